@@ -1,0 +1,34 @@
+package com.bm.tengen.view.forum;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.bm.tengen.R;
+import com.bm.tengen.widget.NavBar;
+
+/**
+ * Binds nvb, tabLayout and viewPager from act_forum_area. findRequiredView fails, naming the
+ * field, if an id is absent. unbind sets all three fields back to null.
+ */
+public class ForumAreaActivity$$ViewBinder<T extends ForumAreaActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
+        target.nvb = (NavBar) finder.castView(view, R.id.nvb, "field 'nvb'");
+        view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+        view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+        target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.nvb = null;
+        target.tabLayout = null;
+        target.viewPager = null;
+    }
+}

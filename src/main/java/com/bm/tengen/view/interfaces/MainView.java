@@ -1,0 +1,10 @@
+package com.bm.tengen.view.interfaces;
+
+import com.calmeto.base.BaseView;
+
+/**
+ * Empty beyond BaseView; implementers add nothing.
+ */
+public interface MainView extends BaseView {
+
+}
