@@ -504,4 +504,27 @@ public interface HomeApi {
             @Field("integral") int integral,
             @Field("tid") long tid,
             @Field("authorid") long authorid);
+
+    /**
+     * 附近钓场/渔具店列表，按距离排序
+     *
+     * @param keyword   搜索关键字
+     * @param shopcid   1钓场 2渔具店
+     * @param pageindex
+     * @param pagesize
+     * @param city      城市，为空不限
+     * @param latitude
+     * @param longitude
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("/index.php/Api/Home/shoplist")
+    Observable<BaseData<List<ShopBean>>> getFiledAndShopList(
+            @Field("keyword") String keyword,
+            @Field("shopcid") int shopcid,
+            @Field("pageindex") int pageindex,
+            @Field("pagesize") int pagesize,
+            @Field("city") String city,
+            @Field("latitude") double latitude,
+            @Field("longitude") double longitude);
 }

@@ -26,7 +26,7 @@ import com.bm.tengen.view.mine.message.GroupChatActivity;
 import com.bm.tengen.view.mine.message.MessageCenterActivity;
 import com.bm.tengen.view.setting.SettingActivity;
 import com.bm.tengen.widget.CircleImageView;
-import com.bm.tengen.widget.NoScrollingGridView;
+import com.calmeto.views.NoScrollingGridView;
 import com.bumptech.glide.Glide;
 import com.calmeto.base.BaseFragment;
 import com.calmeto.base.BasePresenter;

@@ -1,0 +1,27 @@
+package com.bm.tengen.view.mine;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.bm.tengen.R;
+
+public class MyCollectionActivity$$ViewBinder<T extends MyCollectionActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
+    target.nvb = finder.castView(view, R.id.nvb, "field 'nvb'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.nvb = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}
