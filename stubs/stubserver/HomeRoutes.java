@@ -495,20 +495,21 @@ final class HomeRoutes {
         }
     }
 
-    /** Favourites: objecttype 1 post, 2 fishing field, 3 tackle shop (2 and 3 both name a shop). */
+    /** Favourites: objecttype 1 post, 2 fishing field, 3 tackle shop. */
     static Object collect(Req r, boolean add) {
         Store db = StubServer.db;
         User u = db.need(r);
-        int type = r.i("objecttype") == 1 ? 1 : 2;
+        int type = r.i("objecttype");
         long oid = r.l("objectid");
-        if (type == 1 ? !db.threads.containsKey(oid) : !db.shops.containsKey(oid)) throw new Fail("内容不存在");
+        Shop s = db.shops.get(oid);
+        if (type == 1 ? !db.threads.containsKey(oid) : s == null || s.shopcid != type - 1) throw new Fail("内容不存在");
         Fav f = db.fav(u.id, type, oid);
         if (add) {
             if (f != null) throw new Fail("已经收藏过了");
             f = new Fav();
             f.uid = u.id;
             f.oid = oid;
-            f.type = type == 1 ? 1 : db.shops.get(oid).shopcid == 1 ? 2 : 3;
+            f.type = type;
             f.time = Store.now();
             db.favs.add(f);
             return ok("收藏成功", null);

@@ -1,0 +1,107 @@
+package com.bm.tengen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bm.tengen.model.api.HomeApi;
+import com.bm.tengen.model.bean.PostListBean;
+import com.bm.tengen.util.UserHelper;
+import com.bm.tengen.view.home.PostDetailsActivity;
+import com.calmeto.api.ApiFactory;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+public class ShareJobsTest extends AppTestBase {
+
+    @Test
+    public void sharesAPostFromItsMenu() {
+        loginAs("13800000011", "secret1");
+        HomeApi api = ApiFactory.getFactory().create(0, HomeApi.class);
+        api.submitPost(UserHelper.getToken(), "黄石湖的鲫鱼", "", "", "", "", "", "", "", "", "", "", "今天收获不错",
+                1, 30.6, 114.3, "武汉", "", "", 5).toBlocking().first();
+        List<PostListBean> posts = api.getPostList("lastpost", 1, 10, 0, "").toBlocking().first().data;
+        long tid = posts.get(0).tid;
+
+        PostDetailsActivity activity = start(PostDetailsActivity.class,
+                PostDetailsActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), tid));
+        waitFor("the post", () -> text(activity.getWindow().getDecorView(), R.id.tv_title).contains("黄石湖"));
+        activity.findViewById(R.id.iv_right).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(menu, "分享");
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        GridView grid = find(sheet.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < grid.getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof Platform && Wechat.NAME.equals(((Platform) item).getName())) {
+                grid.performItemClick(null, i, i);
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wechat", ShareSDK.lastSharePlatform);
+        assertEquals("黄石湖的鲫鱼", ShareSDK.lastShareParams.getTitle());
+        assertEquals("http://api.app.example/index.php/Api/Share/post?id=" + tid, ShareSDK.lastShareParams.getUrl());
+        assertEquals("分享成功", toast());
+    }
+
+    @Test
+    public void loginSetsThePushAliasAndRetriesAMinuteAfterATimeout() {
+        JPushInterface.alias = null;
+        JPushInterface.nextResultCode = 6002;
+        long id = loginAs("13800000012", "secret1").id;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(JPushInterface.alias);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(String.valueOf(id), JPushInterface.alias);
+    }
+
+    private static void click(View root, String label) {
+        for (TextView tv : findAll(root)) {
+            if (label.equals(tv.getText().toString())) {
+                tv.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    private static java.util.ArrayList<TextView> findAll(View v) {
+        java.util.ArrayList<TextView> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(findAll(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
