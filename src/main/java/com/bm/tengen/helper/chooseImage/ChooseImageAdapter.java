@@ -7,6 +7,7 @@ import com.bm.tengen.R;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.calmeto.photo.ChosenImageFile;
 import com.calmeto.utils.adapter.BaseAdapterHelper;
 import com.calmeto.utils.adapter.normal.QuickAdapter;
 

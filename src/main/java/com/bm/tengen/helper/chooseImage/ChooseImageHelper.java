@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.calmeto.photo.ChosenImageFile;
 import com.calmeto.photo.view.ImageSelectorActivity;
 
 import java.io.File;
