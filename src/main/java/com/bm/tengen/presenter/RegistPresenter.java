@@ -41,12 +41,12 @@ public class RegistPresenter extends BasePresenter<RegistView> {
     }
 
     public void getVerifyCode(String mobile) {
-        view.showLoading();
         if (TextUtils.isEmpty(mobile)) {
             ToastMgr.show(R.string.pleas_input_account);
         } else if (!Tools.validatePhone(mobile)) {
             ToastMgr.show(R.string.please_input_correct_mobile);
         } else {
+            view.showLoading();
             userApi.getVerifyCode(mobile, 1).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData>(view) {
                         @Override

@@ -2,6 +2,8 @@ package com.bm.tengen.presenter;
 
 import com.bm.tengen.model.api.UserApi;
 import com.bm.tengen.model.bean.BaseData;
+import com.bm.tengen.model.bean.User;
+import com.bm.tengen.util.LoginUtils;
 import com.bm.tengen.view.interfaces.SetPasswordView;
 import com.calmeto.api.ResponseTransformer;
 import com.calmeto.base.BasePresenter;
@@ -34,9 +36,21 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordView> {
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
-                        // The token handed to the view comes from the response, not from the
-                        // accesstoken argument.
-                        view.reloadBindSuccess(baseData.token);
+                        // The token comes from the response, not from the accesstoken argument;
+                        // the new account's profile is fetched with it before login is saved.
+                        getUserInfo(baseData.token);
+                    }
+                });
+    }
+
+    private void getUserInfo(final String token) {
+        userApi.getUserInfo(token)
+                .compose(new ResponseTransformer<>(bindToLifeCycle()))
+                .subscribe(new ResponseSubscriber<BaseData<User>>(view) {
+                    @Override
+                    public void success(BaseData<User> userBaseData) {
+                        LoginUtils.getInstance().setLoginConfig(userBaseData.data, token);
+                        view.reloadBindSuccess(token);
                     }
                 });
     }

@@ -82,9 +82,9 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
         thirdPartLogin = new ThirdPartLogin(this);
         thirdPartLogin.setOnThirdPartCompleteListener(this);
         // Credentials saved after the last successful login prefill the form. An empty value
-        // leaves its field untouched.
+        // leaves its field untouched; after a password reset the old password is not filled in.
         String account = PreferencesHelper.getData("account");
-        String password = PreferencesHelper.getData("password");
+        String password = getIntent().getBooleanExtra(CLEAN_PASSWORD, false) ? null : PreferencesHelper.getData("password");
         if (!TextUtils.isEmpty(account)) {
             etAccount.setText(account);
             // This puts the cursor after the prefilled account text.

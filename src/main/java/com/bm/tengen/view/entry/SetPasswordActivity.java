@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.bm.tengen.R;
 import com.bm.tengen.model.bean.User;
 import com.bm.tengen.presenter.SetPasswordPresenter;
-import com.bm.tengen.util.LoginUtils;
 import com.bm.tengen.view.MainActivity;
 import com.bm.tengen.view.interfaces.SetPasswordView;
 import com.bm.tengen.widget.NavBar;
@@ -97,8 +96,6 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordView, SetPasswo
 
     @Override
     public void reloadBindSuccess(String t) {
-        LoginUtils.getInstance().setLoginConfig(user, t);
-
         ToastMgr.show(R.string.bind_success);
         startActivity(MainActivity.getLaunchIntent(this));
     }
