@@ -47,11 +47,12 @@ public class DraftsPresenter extends StatusPagePresenter<DraftsView> {
 
                     @Override
                     protected void onDataNotNull(BaseData<List<DraftsListBean>> DraftsListBeanBaseData) {
-                        // A page that fails checkListNotNull clears the condition and never
-                        // reaches the view. Any other page goes to the view together with flag.
+                        // An empty page clears the condition; it reaches the view only as a
+                        // first page, which empties the list (e.g. after the last draft is sent).
                         if (!checkListNotNull(DraftsListBeanBaseData.data)) {
                             setCondition(false);
-                        } else {
+                        }
+                        if (flag || checkListNotNull(DraftsListBeanBaseData.data)) {
                             ((DraftsView) view).reloadList(flag, DraftsListBeanBaseData.data);
                         }
                     }
@@ -85,7 +86,7 @@ public class DraftsPresenter extends StatusPagePresenter<DraftsView> {
      * Checks the fields required for the given type and sends the draft as a post. The draft id is
      * passed back to the view on success.
      */
-    public void submit(final long id, String title, String videoUrl, String topImageUrl, String time, String fishPlace, String bait, String fishType, String fishRodeName, String fishWay, String quad, String rodeLenght, double lat, double lon, String content, String address, String city, String price, final int type) {
+    public void submit(final long id, String title, String videoUrl, String topImageUrl, String time, String fishPlace, String bait, String fishType, String fishRodeName, String fishWay, String quad, String rodeLenght, double lat, double lon, String content, String address, String city, String price, final int type, long fid) {
 
 
         // A title is needed for every type. After that, type 1 needs an image and a time, type 2
@@ -124,7 +125,7 @@ public class DraftsPresenter extends StatusPagePresenter<DraftsView> {
         // The arguments are not in this method's order: fishRodeName comes after rodeLenght, and
         // city, price and address come after lat and lon. content is converted by parseJson before
         // sending, so it must be a non-null JSON array.
-        homeApi.submitPost(UserHelper.getToken(), title, topImageUrl, videoUrl, time, fishPlace, bait, fishType, fishWay, quad, rodeLenght, fishRodeName, parseJson(content), type, lat, lon, city, price, address, 0)
+        homeApi.submitPost(UserHelper.getToken(), title, topImageUrl, videoUrl, time, fishPlace, bait, fishType, fishWay, quad, rodeLenght, fishRodeName, parseJson(content), type, lat, lon, city, price, address, fid)
                 .compose(new ResponseTransformer<BaseData>(this.<BaseData>bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
 

@@ -106,7 +106,7 @@ public class IssueFishingFieldPresenter extends BasePresenter<IssueFishingFieldV
      * The fourth argument is 1 here and costPrice and costUnit are forwarded; the store presenter
      * sends 2 and empty strings in those places.
      */
-    public void release(double longitude, double latitude, String detailsAddress, String phone, String content, int identity, String shopName, long shopId, String city, String costPrice, String costUnit) {
+    public void release(double latitude, double longitude, String detailsAddress, String phone, String content, int identity, String shopName, long shopId, String city, String costPrice, String costUnit) {
         view.showLoading();
         shopApi.addShop(UserHelper.getToken(), longitude, latitude, 1, costPrice, detailsAddress, phone, content, 1, topImageUrl, identity, shopName, shopId, city, costUnit)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))

@@ -107,7 +107,7 @@ public class IssueFishingStorePresenter extends BasePresenter<IssueFishingStoreV
      * Passes 2 as the fourth argument and empty strings for the cost fields. topImageUrl comes
      * from the last successful cover upload.
      */
-    public void release(double longitude, double latitude, String detailsAddress, String phone, String content, int identity, String shopName, long shopId, String city) {
+    public void release(double latitude, double longitude, String detailsAddress, String phone, String content, int identity, String shopName, long shopId, String city) {
         view.showLoading();
         shopApi.addShop(UserHelper.getToken(), longitude, latitude, 2, "", detailsAddress, phone, content, 1, topImageUrl, identity, shopName, shopId, city, "")
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))

@@ -157,7 +157,7 @@ public class DraftsActivity extends BaseActivity<DraftsView, DraftsPresenter> im
         // Sends every stored field of the draft with its id. Deleting it is left to
         // reloadSendSuccess.
         presenter.submit(data.id, data.title, data.video, data.pic, data.fishingtime, data.fishingplace, data.fishbait, data.fishspecies, data.rodname, data.fishingmethod,
-                data.quad, data.rodlength, data.latitude, data.longitude, data.content, data.address, "", data.price, data.type);
+                data.quad, data.rodlength, data.latitude, data.longitude, data.content, data.address, "", data.price, data.type, data.fid);
 
     }
 }
