@@ -118,7 +118,6 @@ public class FishingFiledIntroducedPresenter extends StatusPagePresenter<Fishing
     }
     public void addCollect(long shopId) {
         view.showLoading();
-        // The last argument is 2 here. removeCollect passes 3 for the same shop.
         shopApi.addCollect(UserHelper.getToken(), shopId, 2)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle())).
                 subscribe(new ResponseSubscriber<BaseData>(view) {
@@ -131,7 +130,7 @@ public class FishingFiledIntroducedPresenter extends StatusPagePresenter<Fishing
 
     public void removeCollect(long shopId) {
         view.showLoading();
-        shopApi.removeCollect(UserHelper.getToken(), shopId, 3)
+        shopApi.removeCollect(UserHelper.getToken(), shopId, 2)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle())).
                 subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override

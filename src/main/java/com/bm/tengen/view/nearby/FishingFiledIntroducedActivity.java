@@ -200,7 +200,7 @@ public class FishingFiledIntroducedActivity extends BaseActivity<FishingFiledInt
 
     @Override
     public void reloadDetails(ShopBean shopBean) {
-        ivCollect.setSelected(shopBean.isfocus != 0);
+        setCollectStatus(shopBean.isfocus != 0);
         this.shopBean = shopBean;
         this.shopTitle = shopBean.shopname;
         viewHolder.tvCollectNum.setText(shopBean.focusnums + "");

@@ -155,7 +155,7 @@ public class FishingShopIntroducedActivity extends BaseActivity<FishingShopIntro
 
     @Override
     public void reloadDetails(ShopBean data) {
-        ivCollect.setSelected(data.isfocus != 0);
+        setCollectStatus(data.isfocus != 0);
         shopTitle = data.shopname;
         shopBean = data;
 
