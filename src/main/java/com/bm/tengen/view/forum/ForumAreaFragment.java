@@ -100,7 +100,12 @@ public class ForumAreaFragment extends BaseFragment<ForumAreaView, ForumAreaPres
 
     @Override
     public void onRefreshing(PtrFrameLayout frame) {
-        ptrHome.complete();
+        // A pull reloads page one; an auto refresh comes from showLoading while a request runs.
+        ptrHome.enableLoading();
+        if (!frame.isAutoRefresh()) {
+            if (filter == FOLLOW) presenter.getFollowList(true, fid);
+            else presenter.getPostList(true, filter, fid);
+        }
     }
 
     @Override

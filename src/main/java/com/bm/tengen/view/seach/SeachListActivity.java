@@ -102,11 +102,7 @@ public class SeachListActivity extends BaseActivity implements TextView.OnEditor
         if (keywordList == null) {
             keywordList = new ArrayList<>();
         }
-        // Keywords are only added while the list holds fewer than 9, so additions stop at 9
-        // entries and later searches go unrecorded.
-        if (keywordList.size() < 9) {
-            putKeyword(keyword);
-        }
+        putKeyword(keyword);
         // The first query is posted 500 ms later instead of being sent inside init, so it goes out
         // after initViews has attached the pager.
         handler.postDelayed(new Runnable() {
@@ -141,8 +137,6 @@ public class SeachListActivity extends BaseActivity implements TextView.OnEditor
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancle:
-                // The history list is written back only here, on cancel. Keywords added on this
-                // screen are not saved if it closes another way.
                 PreferencesHelper.saveData(KEYWORD, keywordList);
                 finish();
                 break;
@@ -155,9 +149,7 @@ public class SeachListActivity extends BaseActivity implements TextView.OnEditor
     public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             RxBus.getDefault().send(getText(etSeach), "search");
-            if (keywordList.size() < 9) {
-                putKeyword(getText(etSeach));
-            }
+            putKeyword(getText(etSeach));
         }
         return false;
     }
@@ -172,6 +164,9 @@ public class SeachListActivity extends BaseActivity implements TextView.OnEditor
             }
         }
         keywordList.add(keyword);
+        // keeps the latest nine, saved at once so the history shows them however this screen closes
+        if (keywordList.size() > 9) keywordList.remove(0);
+        PreferencesHelper.saveData(KEYWORD, keywordList);
     }
 
     private void initViews() {
