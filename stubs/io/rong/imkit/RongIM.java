@@ -250,6 +250,20 @@ public class RongIM {
         return group == null ? null : group.getName();
     }
 
+    /** Stand-in entry point: forgets every conversation, cached name, provider and listener (a fresh install). */
+    public static void reset() {
+        currentUserId = null;
+        openChat = null;
+        userInfoProvider = null;
+        groupInfoProvider = null;
+        users.clear();
+        groups.clear();
+        chats.clear();
+        titles.clear();
+        observers.clear();
+        watchers.clear();
+    }
+
     /** Screens showing IM data register here to be told when it changes. */
     public static void watch(Runnable watcher) {
         watchers.add(watcher);

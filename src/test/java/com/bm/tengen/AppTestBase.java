@@ -38,6 +38,7 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         StubServer.reset();
+        io.rong.imkit.RongIM.reset();
         // ButterKnife ignores @OnClick taps until a runnable posted by the last tap has run; a test can end before it runs.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

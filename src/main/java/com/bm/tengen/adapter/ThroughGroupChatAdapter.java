@@ -40,7 +40,7 @@ public class ThroughGroupChatAdapter extends QuickAdapter<GroupChatBean> {
             helper.setVisible(R.id.ll, true);
         }
         helper.setImageUrl(R.id.iv_avatar, R.mipmap.empty_avater_img, item.avatar)
-                .setText(R.id.tv_name, item.groupname)
+                .setText(R.id.tv_name, item.user_nicename)
                 .setText(R.id.tv_time, item.createtime)
                 .setText(R.id.tv_describe, "申请理由:" + item.content)
                 .setOnClickListener(R.id.tv_pass, new View.OnClickListener() {
