@@ -72,8 +72,7 @@ public class CollectionPostListAdapter extends QuickMultiAdapter {
                     .setOnClickListener(R.id.ll_area, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The area opens with a fixed title and the post's getId(), not fid.
-                            helper.getContext().startActivity(ForumAreaActivity.getLaunchIntent(helper.getContext(), "综合专区", item.getId()));
+                            helper.getContext().startActivity(ForumAreaActivity.getLaunchIntent(helper.getContext(), item.fname, item.fid));
                         }
                     });
         }

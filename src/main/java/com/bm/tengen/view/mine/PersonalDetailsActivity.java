@@ -148,8 +148,8 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsView, P
         viewHolder.tvName.setText(data.user_nicename);
         viewHolder.tvLevel.setText(data.user_level);
         viewHolder.tvIntegral.setText(data.integral);
-        viewHolder.tvFanseNum.setText("粉丝 " + data.foucscount);
-        viewHolder.tvFollowNum.setText("关注 " + data.followcount);
+        viewHolder.tvFanseNum.setText("粉丝 " + data.followcount);
+        viewHolder.tvFollowNum.setText("关注 " + data.foucscount);
         // isfoucs == 1 means already followed. The selected state set here is what attention()
         // later checks.
         viewHolder.tvFollow.setText(data.isfoucs == 1 ? "已关注" : "加关注");
@@ -248,6 +248,11 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsView, P
     @Override
     public void showLoading() {
         ptrHome.setRefreshing();
+    }
+
+    @Override
+    public void hideLoading() {
+        ptrHome.complete();
     }
 
     @Override

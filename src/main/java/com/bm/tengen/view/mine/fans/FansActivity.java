@@ -35,7 +35,7 @@ public class FansActivity extends BaseActivity {
      */
     private String[] mTitles = {"关注", "粉丝"};
     private int[] imaga = {R.mipmap.tab_attention, R.mipmap.tab_add_a};
-    private int[] imagb = {R.mipmap.tab_add_b, R.mipmap.tab_attention_b};
+    private int[] imagb = {R.mipmap.tab_attention_b, R.mipmap.tab_add_b};
     private TabLayout.Tab one;
     private TabLayout.Tab two;
     private int selecPosition;
@@ -136,7 +136,7 @@ public class FansActivity extends BaseActivity {
         ImageView img_title = (ImageView) view.findViewById(R.id.iv_img);
         ImageView iv_boom = (ImageView) view.findViewById(R.id.iv_boom);
         if (position == 0) {
-            img_title.setImageResource(R.mipmap.tab_hot_a);
+            img_title.setImageResource(imaga[position]);
             txt_title.setTextColor(Color.WHITE);
             iv_boom.setVisibility(View.VISIBLE);
         } else {

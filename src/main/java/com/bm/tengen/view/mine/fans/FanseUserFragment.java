@@ -84,7 +84,7 @@ public class FanseUserFragment extends BaseFragment<FansUserView,FansUserPresent
 
     @Override
     public void hideLoading() {
-        ptrLayout.disableLoading();
+        ptrLayout.complete();
     }
 
     @Override
