@@ -210,10 +210,11 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         setNoticeView(data, page, size);
         final int finalPage = page;
         // After the first page is shown right away, the notice advances every 4 seconds, on the
-        // main thread.
+        // main thread, until the fragment pauses.
         Observable.interval(4, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindToLifecycle())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

@@ -159,9 +159,9 @@ public class MapViewActivity extends BaseActivity implements AMap.OnMyLocationCh
             llNavigation.setOnClickListener(this);
 
             tvTitle.setText(shopBean.getName());
-            // Titles containing "约钓" hide the avatar. Any other title loads the image, with
+            // Screens titled with "约钓" hide the avatar. Any other screen loads the image, with
             // empty_image shown on failure.
-            if (getText(tvTitle).contains("约钓")) {
+            if (getIntent().getStringExtra(TITLE).contains("约钓")) {
                 ivAvatar.setVisibility(View.GONE);
             } else {
                 Glide.with(MapViewActivity.this)
