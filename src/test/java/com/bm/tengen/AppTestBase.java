@@ -39,8 +39,12 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyPort", String.valueOf(port));
         StubServer.reset();
         io.rong.imkit.RongIM.reset();
-        // ButterKnife ignores @OnClick taps until a runnable posted by the last tap has run; a test can end before it runs.
+        // static state outlives Robolectric's per-test application: drop the activities of earlier tests
         try {
+            java.lang.reflect.Field activities = com.calmeto.common.AppManager.class.getDeclaredField("activities");
+            activities.setAccessible(true);
+            ((java.util.List<?>) activities.get(com.calmeto.common.AppManager.getAppManager())).clear();
+            // ButterKnife ignores @OnClick taps until a runnable posted by the last tap has run; a test can end before it runs.
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
