@@ -166,7 +166,8 @@ public class PostDetailsJobsTest extends AppTestBase {
         long tid = post(author("13800000001"), "东湖一日", "", 5, "");
         loginAs("13800000002", "secret2");
         final PostDetailsActivity d = open(tid);
-        waitFor("details", () -> "加关注".equals(text(root(d), R.id.tv_follow)));
+        waitFor("details", () -> !text(root(d), R.id.tv_title).isEmpty());
+        assertEquals("加关注", text(root(d), R.id.tv_follow));
         layout(d);
         click(d.findViewById(R.id.tv_follow));
         waitFor("followed", () -> "已关注".equals(text(root(d), R.id.tv_follow)));
