@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.tengen.model.api.UserApi;
-import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.User;
 import com.bm.tengen.util.UserHelper;
 import com.bm.tengen.view.MainActivity;
@@ -31,7 +30,6 @@ import com.bm.tengen.view.entry.RegistActivity;
 import com.bm.tengen.view.entry.RegistProtocolActivity;
 import com.bm.tengen.view.entry.SetPasswordActivity;
 import com.bm.tengen.view.setting.SettingActivity;
-import com.calmeto.api.ApiFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -191,7 +189,7 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals(PHONE, saved.mobile);
         assertNotEquals(null, saved.rongcloud_token);
         assertEquals(saved.rongcloud_token, RongIM.getCurrentUserId());
-        assertEquals("登录成功", api().login(PHONE, "secret1").toBlocking().first().msg);
+        assertEquals("登录成功", api(UserApi.class).login(PHONE, "secret1").toBlocking().first().msg);
     }
 
     @Test
@@ -292,16 +290,6 @@ public class EntryJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private static UserApi api() {
-        return ApiFactory.getFactory().create(0, UserApi.class);
-    }
-
-    /** Registers an account on the server only (the device stays logged out). */
-    private static void register(String mobile, String password) {
-        BaseData code = api().getVerifyCode(mobile, 1).toBlocking().first();
-        api().regist(mobile, code.accesstoken, StubServer.lastCode(mobile), password).toBlocking().first();
-    }
-
     private static MainActivity mainOnMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         showMine(main);
@@ -309,8 +297,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     private static void showMine(MainActivity main) {
-        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4));
     }
 
     private static LoginActivity openLoginFromMine(MainActivity main) {
@@ -346,7 +333,7 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return text(root(a), id);
     }
 
     private static void type(Activity a, int id, String s) {
@@ -354,7 +341,6 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(a.findViewById(id));
     }
 }

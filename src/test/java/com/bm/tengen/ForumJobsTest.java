@@ -11,104 +11,33 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.api.ShopApi;
 import com.bm.tengen.model.api.UserApi;
-import com.bm.tengen.model.bean.BaseData;
-import com.bm.tengen.model.bean.PostListBean;
 import com.bm.tengen.util.UserHelper;
 import com.bm.tengen.view.MainActivity;
 import com.bm.tengen.view.forum.AceAreaActivity;
 import com.bm.tengen.view.forum.FishingFiledAreaActivity;
 import com.bm.tengen.view.forum.FishingStoreAreaActivity;
 import com.bm.tengen.view.forum.ForumAreaActivity;
-import com.bm.tengen.view.home.PostDetailsActivity;
 import com.bm.tengen.view.mine.PersonalDetailsActivity;
 import com.bm.tengen.view.nearby.FishingFiledIntroducedActivity;
 import com.bm.tengen.view.nearby.FishingShopIntroducedActivity;
-import com.calmeto.api.ApiFactory;
-import com.calmeto.views.ptr.layout.PtrLollipopLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import stubserver.StubServer;
 
 public class ForumJobsTest extends AppTestBase {
-
-    private static HomeApi home() {
-        return ApiFactory.getFactory().create(0, HomeApi.class);
-    }
-
-    private static ShopApi shop() {
-        return ApiFactory.getFactory().create(0, ShopApi.class);
-    }
-
-    /** Registers and logs in a user on the server only (not on the device); returns the token. */
-    private static String token(String mobile) {
-        UserApi api = ApiFactory.getFactory().create(0, UserApi.class);
-        BaseData code = api.getVerifyCode(mobile, 1).toBlocking().first();
-        api.regist(mobile, code.accesstoken, StubServer.lastCode(mobile), "secret1").toBlocking().first();
-        return api.login(mobile, "secret1").toBlocking().first().token;
-    }
-
-    /** Publishes a post in board fid through the server; returns its id. */
-    private static long post(String token, String title, long fid) {
-        BaseData r = home().submitPost(token, title, "", "", "", "", "", "", "", "", "", "", "正文" + title, 1,
-                30.6, 114.3, "武汉", "", "", fid).toBlocking().first();
-        assertEquals(r.msg, 1, r.status);
-        for (PostListBean b : home().getPostList("lastpost", 1, 50, 0, title).toBlocking().first().data) {
-            if (b.subject.equals(title)) return b.getId();
-        }
-        throw new AssertionError("no post " + title);
-    }
-
-    /** Publishes a fishing field (1) or tackle shop (2) at the given place. */
-    private static void place(String token, int kind, String name, double lat, double lon) {
-        BaseData r = shop().addShop(token, lon, lat, kind, "免费", "武汉" + name, "13900000000", "介绍" + name, 1, "", 1,
-                name, 0, "武汉", "").toBlocking().first();
-        assertEquals(r.msg, 1, r.status);
-    }
 
     private static MainActivity forumTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
         return main;
-    }
-
-    /** The texts the list's rows show in the given view (rows built by the list's own adapter). */
-    private static List<String> rows(AbsListView list, int id) {
-        List<String> out = new ArrayList<>();
-        Adapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            View row = a.getView(i, null, list);
-            TextView tv = row == null ? null : (TextView) row.findViewById(id);
-            if (tv != null && a.getItemViewType(i) >= 0) out.add(tv.getText().toString());
-        }
-        return out;
-    }
-
-    /** Taps the row of the list whose text in view id is the given one. */
-    private static void tap(AbsListView list, int id, String shown) {
-        Adapter a = list.getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
-            View row = a.getView(i, null, list);
-            TextView tv = (TextView) row.findViewById(id);
-            if (tv != null && shown.equals(tv.getText().toString())) {
-                list.performItemClick(row, i, a.getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + shown);
     }
 
     /** Pulls the list down past the header and lets go, as a finger does. */
@@ -123,20 +52,9 @@ public class ForumJobsTest extends AppTestBase {
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 400, 0));
     }
 
-    /** The list inside a pull-to-refresh layout. */
-    private static AbsListView list(View ptr) {
-        return (AbsListView) ((PtrLollipopLayout<?>) ptr).getPtrView();
-    }
-
     /** The title a NavBar shows. */
     private static String title(View nav) {
         return ((TextView) ((ViewGroup) nav).getChildAt(1)).getText().toString();
-    }
-
-    private static long startedPost(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(PostDetailsActivity.class.getName(), i.getComponent().getClassName());
-        return i.getLongExtra("post_id", -1);
     }
 
     @Test
@@ -146,44 +64,44 @@ public class ForumJobsTest extends AppTestBase {
         final AbsListView grid = main.findViewById(R.id.gridView);
         waitFor("boards", () -> rows(grid, R.id.tv_name).size() == 8);
         assertEquals(Arrays.asList("图文", "视频", "钓场", "渔具店", "高手", "钓技交流", "渔具交流", "野钓路亚"), rows(grid, R.id.tv_name));
-        tap(grid, R.id.tv_name, "钓技交流");
+        clickRowShowing(grid, R.id.tv_name, "钓技交流");
         ForumAreaActivity area = next(main, ForumAreaActivity.class);
         assertEquals("钓技交流", title(area.findViewById(R.id.nvb)));
-        tap(grid, R.id.tv_name, "钓场");
+        clickRowShowing(grid, R.id.tv_name, "钓场");
         next(main, FishingFiledAreaActivity.class);
-        tap(grid, R.id.tv_name, "渔具店");
+        clickRowShowing(grid, R.id.tv_name, "渔具店");
         next(main, FishingStoreAreaActivity.class);
-        tap(grid, R.id.tv_name, "高手");
+        clickRowShowing(grid, R.id.tv_name, "高手");
         next(main, AceAreaActivity.class);
     }
 
     @Test
     public void forumTabShowsHotNewAndFollowedPosts() {
         String a = token("13800000011");
-        long crucian = post(a, "鲫鱼大丰收", 6);
-        long bass = post(a, "路亚黑鱼", 8);
+        long crucian = post(a, "鲫鱼大丰收", "", 6, "");
+        long bass = post(a, "路亚黑鱼", "", 8, "");
         loginAs("13800000012", "secret1");
-        assertEquals(1, shop().addPostCollect(UserHelper.getToken(), crucian, 1).toBlocking().first().status);
+        assertEquals(1, api(ShopApi.class).addPostCollect(UserHelper.getToken(), crucian, 1).toBlocking().first().status);
         MainActivity main = forumTab();
         waitFor("forum list", () -> main.findViewById(R.id.rl_new) != null);
-        final AbsListView posts = list(main.findViewById(R.id.ptr_home));
+        final AbsListView posts = ptrList(main.findViewById(R.id.ptr_home));
         waitFor("hot posts", () -> rows(posts, R.id.post_title).equals(Arrays.asList("鲫鱼大丰收", "路亚黑鱼")));
         main.findViewById(R.id.rl_new).performClick();
         waitFor("new posts", () -> rows(posts, R.id.post_title).equals(Arrays.asList("路亚黑鱼", "鲫鱼大丰收")));
         main.findViewById(R.id.rl_follow).performClick();
         waitFor("followed posts", () -> rows(posts, R.id.post_title).equals(Arrays.asList("鲫鱼大丰收")));
-        tap(posts, R.id.post_title, "鲫鱼大丰收");
+        clickRowShowing(posts, R.id.post_title, "鲫鱼大丰收");
         assertEquals(crucian, startedPost(main));
     }
 
     @Test
     public void boardPostsShowHotNewFollowedAndPullReloadsPageOne() {
         String a = token("13800000021");
-        long first = post(a, "台钓鲫鱼心得", 6);
-        post(a, "海竿钓法", 6);
-        post(a, "路亚黑鱼", 8);
+        long first = post(a, "台钓鲫鱼心得", "", 6, "");
+        post(a, "海竿钓法", "", 6, "");
+        post(a, "路亚黑鱼", "", 8, "");
         loginAs("13800000022", "secret1");
-        assertEquals(1, shop().addPostCollect(UserHelper.getToken(), first, 1).toBlocking().first().status);
+        assertEquals(1, api(ShopApi.class).addPostCollect(UserHelper.getToken(), first, 1).toBlocking().first().status);
         ForumAreaActivity area = openBoard("钓技交流", ForumAreaActivity.class);
         AbsListView hot = boardList(area, 0);
         waitFor("hot board posts", () -> rows(hot, R.id.post_title).equals(Arrays.asList("台钓鲫鱼心得", "海竿钓法")));
@@ -193,10 +111,10 @@ public class ForumJobsTest extends AppTestBase {
         ((TabLayout) area.findViewById(R.id.tabLayout)).getTabAt(2).select();
         AbsListView followed = boardList(area, 2);
         waitFor("followed board posts", () -> rows(followed, R.id.post_title).equals(Arrays.asList("台钓鲫鱼心得")));
-        tap(followed, R.id.post_title, "台钓鲫鱼心得");
+        clickRowShowing(followed, R.id.post_title, "台钓鲫鱼心得");
         assertEquals(first, startedPost(area));
 
-        post(a, "夜钓技巧", 6);
+        post(a, "夜钓技巧", "", 6, "");
         pull((View) latest.getParent());
         waitFor("reloaded page one", () -> rows(latest, R.id.post_title).get(0).equals("夜钓技巧"));
     }
@@ -204,7 +122,7 @@ public class ForumJobsTest extends AppTestBase {
     @Test
     public void boardListLoadsTheNextPageAtTheBottomAndHintsWhenEmpty() {
         String a = token("13800000071");
-        for (int i = 1; i <= 11; i++) post(a, "渔具" + i, 7);
+        for (int i = 1; i <= 11; i++) post(a, "渔具" + i, "", 7, "");
         ForumAreaActivity area = Robolectric.buildActivity(ForumAreaActivity.class,
                 ForumAreaActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "渔具交流", 7)).setup().get();
         AbsListView hot = boardList(area, 0);
@@ -221,7 +139,7 @@ public class ForumJobsTest extends AppTestBase {
     private static AbsListView boardList(ForumAreaActivity area, int page) {
         String tag = "android:switcher:" + R.id.viewPager + ":" + page;
         waitFor("board page " + page, () -> area.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return list(area.getSupportFragmentManager().findFragmentByTag(tag).getView());
+        return ptrList(area.getSupportFragmentManager().findFragmentByTag(tag).getView());
     }
 
     @Test
@@ -231,13 +149,13 @@ public class ForumJobsTest extends AppTestBase {
         place(a, 1, "东湖钓场", 30.56, 114.37);
         place(a, 2, "东湖渔具店", 30.56, 114.37);
         FishingFiledAreaActivity zone = openBoard("钓场", FishingFiledAreaActivity.class);
-        AbsListView grid = list(zone.findViewById(R.id.ptrLayout));
+        AbsListView grid = ptrList(zone.findViewById(R.id.ptrLayout));
         waitFor("fields", () -> rows(grid, R.id.tv_name).equals(Arrays.asList("东湖钓场", "远郊钓场")));
         assertEquals("0.00KM", rows(grid, R.id.tv_distance).get(0));
-        tap(grid, R.id.tv_name, "东湖钓场");
+        clickRowShowing(grid, R.id.tv_name, "东湖钓场");
         Intent i = shadowOf(zone).getNextStartedActivity();
         assertEquals(FishingFiledIntroducedActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(placeId("东湖钓场", 1), i.getLongExtra("filed_id", -1));
+        assertEquals(placeId(1, "东湖钓场"), i.getLongExtra("filed_id", -1));
     }
 
     @Test
@@ -247,12 +165,12 @@ public class ForumJobsTest extends AppTestBase {
         place(a, 2, "东湖渔具店", 30.56, 114.37);
         place(a, 1, "东湖钓场", 30.56, 114.37);
         FishingStoreAreaActivity zone = openBoard("渔具店", FishingStoreAreaActivity.class);
-        AbsListView list = list(zone.findViewById(R.id.ptrLayout));
+        AbsListView list = ptrList(zone.findViewById(R.id.ptrLayout));
         waitFor("shops", () -> rows(list, R.id.tv_name).equals(Arrays.asList("东湖渔具店", "汉口渔具")));
-        tap(list, R.id.tv_name, "汉口渔具");
+        clickRowShowing(list, R.id.tv_name, "汉口渔具");
         Intent i = shadowOf(zone).getNextStartedActivity();
         assertEquals(FishingShopIntroducedActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(placeId("汉口渔具", 2), i.getLongExtra("shop_id", -1));
+        assertEquals(placeId(2, "汉口渔具"), i.getLongExtra("shop_id", -1));
     }
 
     /** Sets the device at the East Lake, starts the app (which saves the fix) and taps the board on the Forum tab. */
@@ -262,24 +180,20 @@ public class ForumJobsTest extends AppTestBase {
         waitFor("forum header", () -> main.findViewById(R.id.gridView) != null);
         AbsListView grid = main.findViewById(R.id.gridView);
         waitFor("boards", () -> rows(grid, R.id.tv_name).contains(board));
-        tap(grid, R.id.tv_name, board);
+        clickRowShowing(grid, R.id.tv_name, board);
         return next(main, cls);
-    }
-
-    private static long placeId(String name, int kind) {
-        return home().getFiledAndShopList(name, kind, 1, 10, "", 0, 0).toBlocking().first().data.get(0).getId();
     }
 
     @Test
     public void expertsZoneListsAnglersAndOpensTheProfile() {
         String a = token("13800000051");
-        post(a, "鲫鱼大丰收", 6);
-        long aId = ApiFactory.getFactory().create(0, UserApi.class).getUserInfo(a).toBlocking().first().data.id;
+        post(a, "鲫鱼大丰收", "", 6, "");
+        long aId = api(UserApi.class).getUserInfo(a).toBlocking().first().data.id;
         loginAs("13800000052", "secret1");
         AceAreaActivity ace = openBoard("高手", AceAreaActivity.class);
-        AbsListView grid = list(ace.findViewById(R.id.ptrLayout));
+        AbsListView grid = ptrList(ace.findViewById(R.id.ptrLayout));
         waitFor("experts", () -> rows(grid, R.id.tv_nickname).equals(Arrays.asList("钓友0051", "钓友0052")));
-        tap(grid, R.id.tv_nickname, "钓友0051");
+        clickRowShowing(grid, R.id.tv_nickname, "钓友0051");
         Intent i = shadowOf(ace).getNextStartedActivity();
         assertEquals(PersonalDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(aId, i.getLongExtra("authorid", -1));
@@ -290,7 +204,7 @@ public class ForumJobsTest extends AppTestBase {
         token("13800000061");
         AceAreaActivity ace = start(AceAreaActivity.class);
         assertEquals("请登录", toast());
-        AbsListView grid = list(ace.findViewById(R.id.ptrLayout));
+        AbsListView grid = ptrList(ace.findViewById(R.id.ptrLayout));
         runUntil(() -> false, 500);
         assertEquals(0, grid.getAdapter().getCount());
     }

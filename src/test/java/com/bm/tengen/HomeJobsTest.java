@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,11 +19,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
-import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.api.ShopApi;
 import com.bm.tengen.model.api.UserApi;
 import com.bm.tengen.model.api.WeatherApi;
-import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.LocationDetailsBean;
 import com.bm.tengen.model.bean.User;
 import com.bm.tengen.model.bean.WeatherBean;
@@ -42,7 +39,6 @@ import com.bm.tengen.view.nearby.FishingShopIntroducedActivity;
 import com.calmeto.api.ApiFactory;
 import com.calmeto.utils.PreferencesHelper;
 import com.calmeto.views.cityselect.City;
-import com.calmeto.views.ptr.layout.PtrLollipopLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,55 +50,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import stubserver.StubServer;
-
 public class HomeJobsTest extends AppTestBase {
-
-    static <T> T api(Class<T> c) {
-        return ApiFactory.getFactory().create(0, c);
-    }
-
-    /** Registers and logs in a user on the server only (not on the device); returns the token. */
-    static String author(String mobile) {
-        UserApi api = api(UserApi.class);
-        BaseData code = api.getVerifyCode(mobile, 1).toBlocking().first();
-        api.regist(mobile, code.accesstoken, StubServer.lastCode(mobile), "secret1").toBlocking().first();
-        return api.login(mobile, "secret1").toBlocking().first().token;
-    }
-
-    /** Publishes a post through the server (fid 44 = video board); returns its tid. */
-    static long post(String token, String title, String pic, long fid, String place) {
-        HomeApi home = api(HomeApi.class);
-        BaseData r = home.submitPost(token, title, pic, "", "", place, "", "", "", "", "", "", "正文 " + title, 1,
-                30.55, 114.40, "武汉市", "", "", fid).toBlocking().first();
-        assertTrue(r.msg, r.isSuccess());
-        return home.getPostList("", 1, 1, 0L, "").toBlocking().first().data.get(0).tid;
-    }
-
-    static ListView list(View root, int ptrId) {
-        return (ListView) ((PtrLollipopLayout<?>) root.findViewById(ptrId)).getPtrView();
-    }
-
-    static ListView list(Activity a, int ptrId) {
-        return list(a.getWindow().getDecorView(), ptrId);
-    }
-
-    static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Scrolls the list to its last row, as a fling to the end does. */
-    static void scrollToEnd(Activity a, ListView list) {
-        list.setSelection(list.getCount() - 1);
-        layout(a);
-    }
 
     /** A finger pulling the pull-to-refresh frame down by 600 px. */
     static void pull(View ptr) {
@@ -113,39 +61,18 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    /** A tap; then the main looper runs, as between two taps of a user (ButterKnife ignores taps within one frame). */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String title(ListView list, int position) {
-        return text(list.getAdapter().getView(position, null, list), R.id.post_title);
-    }
-
-    static Intent started(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    static <T extends View> T first(View root, Class<T> c) {
-        if (c.isInstance(root)) return c.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), c);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return text(row(list, position), R.id.post_title);
     }
 
     @Test
     public void browseHotPostsPagedWithRefreshAndLoadMore() {
-        String a = author("13800000001");
+        String a = token("13800000001");
         for (int i = 0; i < 11; i++) post(a, "帖子" + i, "", 5, "");
         long video = post(a, "视频帖", "http://media.example/cover.jpg", 44, "");
         MainActivity main = start(MainActivity.class);
-        final ListView list = list(main, R.id.ptr_home);
-        waitFor("first page", () -> rows(list) >= 10); // more once the end shows
+        final ListView list = ptrList(main.findViewById(R.id.ptr_home));
+        waitFor("first page", () -> rowCount(list) >= 10); // more once the end shows
         layout(main);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.relativeLayout).getVisibility()); // guest: no notices
         View videoRow = list.getAdapter().getView(1, null, list);
@@ -154,36 +81,35 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("帖子10", title(list, 2));
         assertEquals(null, list.getAdapter().getView(2, null, list).findViewById(R.id.iv_play));
         click(videoRow.findViewById(R.id.iv_img)); // a guest tapping a video author goes to login
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, LoginActivity.class);
 
         scrollToEnd(main, list);
-        waitFor("second page", () -> rows(list) == 12);
+        waitFor("second page", () -> rowCount(list) == 12);
 
         post(a, "新帖", "", 5, "");
         list.setSelection(0);
         layout(main);
         pull(main.findViewById(R.id.ptr_home));
-        waitFor("refreshed, not appended", () -> "新帖".equals(title(list, 1)) && rows(list) <= 13);
+        waitFor("refreshed, not appended", () -> "新帖".equals(title(list, 1)) && rowCount(list) <= 13);
 
         list.performItemClick(null, 2, list.getAdapter().getItemId(2));
-        Intent details = started(main);
-        assertEquals(PostDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(main, PostDetailsActivity.class);
         assertEquals(video, details.getLongExtra("post_id", 0));
     }
 
     @Test
     public void emptyHomeListShowsNoRows() {
         MainActivity main = start(MainActivity.class);
-        final ListView list = list(main, R.id.ptr_home);
-        assertFalse(runUntil(() -> rows(list) > 0, 1500));
+        final ListView list = ptrList(main.findViewById(R.id.ptr_home));
+        assertFalse(runUntil(() -> rowCount(list) > 0, 1500));
         layout(main);
         scrollToEnd(main, list);
-        assertEquals(0, rows(list));
+        assertEquals(0, rowCount(list));
     }
 
     @Test
     public void bannerOpensPostFieldOrShopByType() {
-        String a = author("13800000001");
+        String a = token("13800000001");
         long tid = post(a, "封面帖", "http://media.example/cover.jpg", 5, "");
         ShopApi shop = api(ShopApi.class);
         shop.addShop(a, 114.4, 30.5, 1, "", "东湖", "", "", 1, "http://media.example/f.jpg", 0, "东湖钓场", 0, "武汉市", "").toBlocking().first();
@@ -198,7 +124,7 @@ public class HomeJobsTest extends AppTestBase {
         Set<String> opened = new HashSet<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             click(pager.getChildAt(i));
-            Intent it = started(main);
+            Intent it = shadowOf(main).getNextStartedActivity();
             String cls = it.getComponent().getClassName();
             opened.add(cls);
             if (cls.equals(PostDetailsActivity.class.getName())) assertEquals(tid, it.getLongExtra("post_id", 0));
@@ -211,7 +137,7 @@ public class HomeJobsTest extends AppTestBase {
     public void noticeTickerFlipsLatestMessagesAndOpensNotifications() {
         User me = loginAs("13800000002", "secret2");
         for (String m : new String[]{"13800000003", "13800000004"}) {
-            api(UserApi.class).addFollow(author(m), me.id).toBlocking().first();
+            api(UserApi.class).addFollow(token(m), me.id).toBlocking().first();
         }
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = c.get();
@@ -223,7 +149,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_noty2).getVisibility());
 
         click(main.findViewById(R.id.vf_noty));
-        assertEquals(NotificationActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, NotificationActivity.class);
 
         // paused: the flipper stops (slip C27: it used to run on, one more per resume)
         c.pause();
@@ -265,7 +191,7 @@ public class HomeJobsTest extends AppTestBase {
         click(main.findViewById(R.id.ll_city));
         SelectCityActivity sel = next(main, SelectCityActivity.class);
         final ListView cities = (ListView) ((ViewGroup) sel.findViewById(R.id.scv_select)).getChildAt(0);
-        waitFor("city list", () -> rows(cities) > 40);
+        waitFor("city list", () -> rowCount(cities) > 40);
         int pos = -1;
         for (int i = cities.getHeaderViewsCount(); i < cities.getCount() && pos < 0; i++) {
             if ("成都".equals(((City) cities.getAdapter().getItem(i)).getCityName())) pos = i;
@@ -294,7 +220,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("provinces in the picker", () -> {
             click(edit.findViewById(R.id.ll_address));
             Dialog d = ShadowDialog.getLatestDialog();
-            NumberPicker p = first(d.getWindow().getDecorView(), NumberPicker.class);
+            NumberPicker p = find(d.getWindow().getDecorView(), NumberPicker.class);
             d.dismiss();
             return Arrays.asList(p.getDisplayedValues()).contains("湖北省");
         });

@@ -22,7 +22,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.tengen.model.api.GroupChatApi;
 import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.api.UserApi;
-import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.GroupMemberBean;
 import com.bm.tengen.util.UserHelper;
 import com.bm.tengen.view.chat.ChatListActivity;
@@ -38,9 +37,7 @@ import com.bm.tengen.view.mine.message.SystemNotificationActivity;
 import com.bm.tengen.view.mine.message.ThroughGroupChatActivity;
 import com.bm.tengen.view.mine.message.TransactionNoticeActivity;
 import com.bm.tengen.view.nearby.ExceptionalUserNicknameActivity;
-import com.calmeto.api.ApiFactory;
 import com.calmeto.views.cube.ptr.PtrFrameLayout;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +52,6 @@ import java.util.List;
 import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation.ConversationType;
-import stubserver.StubServer;
 
 /** Messages and chat: message center, comments and likes, notifications, private and group chats, my groups, join requests, members. */
 public class MessageJobsTest extends AppTestBase {
@@ -65,28 +61,8 @@ public class MessageJobsTest extends AppTestBase {
         RongIM.reset();
     }
 
-    static <T> T api(Class<T> cls) {
-        return ApiFactory.getFactory().create(0, cls);
-    }
-
-    /** Registers and logs in a user on the server only (not on the device); returns the token. */
-    static String token(String mobile) {
-        UserApi api = api(UserApi.class);
-        BaseData code = api.getVerifyCode(mobile, 1).toBlocking().first();
-        api.regist(mobile, code.accesstoken, StubServer.lastCode(mobile), "secret1").toBlocking().first();
-        return api.login(mobile, "secret1").toBlocking().first().token;
-    }
-
     static long idOf(String token) {
         return api(UserApi.class).getUserInfo(token).toBlocking().first().data.id;
-    }
-
-    /** Publishes a post as the given user; returns its tid. */
-    static long post(String token, String title) {
-        HomeApi home = api(HomeApi.class);
-        home.submitPost(token, title, "", "", "", "", "", "", "", "", "", "", "内容", 1, 30.6, 114.3, "武汉", "", "", 1)
-                .toBlocking().first();
-        return home.getReleaseData(token, 1, 10).toBlocking().first().data.get(0).tid;
     }
 
     /** All texts shown under the root, joined with "|". */
@@ -102,11 +78,7 @@ public class MessageJobsTest extends AppTestBase {
 
     static String shown(Activity a) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return shown(a.getWindow().getDecorView());
-    }
-
-    static ListView ptrList(Activity a) {
-        return (ListView) ((PtrAutoLoadMoreLayout<?>) a.findViewById(R.id.ptrLayout)).getPtrView();
+        return shown(root(a));
     }
 
     static <T extends Activity> T visible(Class<T> cls, Intent intent) {
@@ -129,22 +101,10 @@ public class MessageJobsTest extends AppTestBase {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
-    /** The first view of the given type under the root (depth first). */
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Types a message into the IM conversation screen and sends it. */
     static void send(Activity chat, String text) {
-        find(chat.getWindow().getDecorView(), EditText.class).setText(text);
-        find(chat.getWindow().getDecorView(), Button.class).performClick();
+        find(root(chat), EditText.class).setText(text);
+        find(root(chat), Button.class).performClick();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -153,7 +113,7 @@ public class MessageJobsTest extends AppTestBase {
     public void messageCenterShowsUnreadCountsAndOpensEachEntry() {
         String other = token("13800000002");
         loginAs("13800000001", "secret1");
-        long tid = post(UserHelper.getToken(), "今天的鱼获");
+        long tid = post(UserHelper.getToken(), "今天的鱼获", "", 1, "");
         api(HomeApi.class).replayPost(tid, "好大的鱼", other, 0).toBlocking().first();
         RongIM.receiveMessage(ConversationType.PRIVATE, "" + idOf(other), "" + idOf(other), "在吗");
         RongIM.receiveMessage(ConversationType.PRIVATE, "" + idOf(other), "" + idOf(other), "一起钓鱼");
@@ -180,11 +140,11 @@ public class MessageJobsTest extends AppTestBase {
     public void commentsOnMyPostsListAndATapMarksReadAndOpensThePost() {
         String other = token("13800000002");
         loginAs("13800000001", "secret1");
-        long tid = post(UserHelper.getToken(), "今天的鱼获");
+        long tid = post(UserHelper.getToken(), "今天的鱼获", "", 1, "");
         api(HomeApi.class).replayPost(tid, "好大的鱼", other, 0).toBlocking().first();
 
         CommentAndPraiseActivity screen = visible(CommentAndPraiseActivity.class, CommentAndPraiseActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
-        final ListView list = ptrList(screen);
+        final ListView list = ptrList(screen.findViewById(R.id.ptrLayout));
         waitFor("comment row", () -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("钓友0002", text(row, R.id.tv_user_name));
@@ -208,7 +168,7 @@ public class MessageJobsTest extends AppTestBase {
             users.removeFollow(fan, me).toBlocking().first();
         }
         NotificationActivity screen = visible(NotificationActivity.class, NotificationActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
-        final ListView list = ptrList(screen);
+        final ListView list = ptrList(screen.findViewById(R.id.ptrLayout));
         waitFor("first page", () -> list.getAdapter().getCount() >= 10);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("系统通知", text(row, R.id.tv_name));
@@ -276,10 +236,10 @@ public class MessageJobsTest extends AppTestBase {
         loginAs("13800000001", "secret1");
         final CommentAndPraiseActivity none = visible(CommentAndPraiseActivity.class, CommentAndPraiseActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
         waitFor("empty answer", () -> !((PtrFrameLayout) none.findViewById(R.id.ptrLayout)).isRefreshing());
-        assertEquals(0, ptrList(none).getAdapter().getCount());
+        assertEquals(0, ptrList(none.findViewById(R.id.ptrLayout)).getAdapter().getCount());
 
         String otherId = "" + idOf(other);
-        api(HomeApi.class).replayPost(post(UserHelper.getToken(), "鱼获"), "赞", other, 0).toBlocking().first();
+        api(HomeApi.class).replayPost(post(UserHelper.getToken(), "鱼获", "", 1, ""), "赞", other, 0).toBlocking().first();
         RongIM.receiveMessage(ConversationType.PRIVATE, otherId, otherId, "在吗");
         ActivityController<MessageCenterActivity> controller = Robolectric.buildActivity(MessageCenterActivity.class).setup().visible();
         MessageCenterActivity center = controller.get();
@@ -289,7 +249,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("1", chats.getText().toString());
 
         center.findViewById(R.id.ll_comment).performClick();
-        final ListView comments = ptrList(nextResolved(center));
+        final ListView comments = ptrList(nextResolved(center).findViewById(R.id.ptrLayout));
         waitFor("comment row", () -> comments.getAdapter().getCount() == 1);
         comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
         waitFor("note read", () -> api(HomeApi.class).getUnReadCount(UserHelper.getToken()).toBlocking().first().data == 0);
@@ -306,35 +266,24 @@ public class MessageJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- group chats
 
-    static GroupChatApi groups() {
-        return api(GroupChatApi.class);
-    }
-
     /** Creates a group owned by the given user; returns its id. */
     static long group(String token, String name) {
-        groups().creatGropChat(token, name, 30.6, 114.3, "周末一起钓鱼").toBlocking().first();
-        return groups().getManageGroup(token, 1, 10).toBlocking().first().data.get(0).id;
+        api(GroupChatApi.class).creatGropChat(token, name, 30.6, 114.3, "周末一起钓鱼").toBlocking().first();
+        return api(GroupChatApi.class).getManageGroup(token, 1, 10).toBlocking().first().data.get(0).id;
     }
 
     static void join(String token, long groupId) {
-        groups().joinGroup(token, groupId, "想加入").toBlocking().first();
-        groups().passGroupChat(groupId, idOf(token)).toBlocking().first();
+        api(GroupChatApi.class).joinGroup(token, groupId, "想加入").toBlocking().first();
+        api(GroupChatApi.class).passGroupChat(groupId, idOf(token)).toBlocking().first();
     }
 
     static List<GroupMemberBean> members(long groupId) {
-        return groups().getGroupMember(UserHelper.getToken(), 1, 50, groupId, "").toBlocking().first().data;
+        return api(GroupChatApi.class).getGroupMember(UserHelper.getToken(), 1, 50, groupId, "").toBlocking().first().data;
     }
 
     static boolean isMember(long groupId, long uid) {
         for (GroupMemberBean m : members(groupId)) if (m.uid == uid) return true;
         return false;
-    }
-
-    /** Row i of a list as it is on screen (laid out). */
-    static View row(ListView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.getChildAt(i - list.getFirstVisiblePosition());
     }
 
     static GroupChatActivity myGroups() {
@@ -353,28 +302,28 @@ public class MessageJobsTest extends AppTestBase {
         final ListView managed = screen.findViewById(R.id.lv_manage_group);
         final ListView joined = screen.findViewById(R.id.lv_add_group);
         waitFor("both lists", () -> managed.getAdapter().getCount() == 1 && joined.getAdapter().getCount() == 1);
-        assertEquals("我的钓友群", text(row(managed, 0), R.id.tv_name));
-        assertEquals("路亚群", text(row(joined, 0), R.id.tv_name));
+        assertEquals("我的钓友群", text(shownRow(managed, 0), R.id.tv_name));
+        assertEquals("路亚群", text(shownRow(joined, 0), R.id.tv_name));
 
-        managed.performItemClick(row(managed, 0), 0, 0);
+        managed.performItemClick(shownRow(managed, 0), 0, 0);
         Activity chat = nextResolved(screen);
         assertTrue(chat instanceof ConversationActivity);
         assertTrue(shown(chat).startsWith("我的钓友群|成员|"));
         send(chat, "大家好");
         assertTrue(shown(chat).contains("我：大家好|"));
 
-        row(joined, 0).findViewById(R.id.tv_quit_group).performClick();
+        shownRow(joined, 0).findViewById(R.id.tv_quit_group).performClick();
         waitFor("quit", () -> screen.findViewById(R.id.ll_add_group).getVisibility() == View.GONE);
         assertEquals("退出成功", toast());
-        assertTrue(groups().getAddGroupList(UserHelper.getToken(), 1, 10).toBlocking().first().data.isEmpty());
+        assertTrue(api(GroupChatApi.class).getAddGroupList(UserHelper.getToken(), 1, 10).toBlocking().first().data.isEmpty());
 
-        row(managed, 0).findViewById(R.id.tv_close_group).performClick();
+        shownRow(managed, 0).findViewById(R.id.tv_close_group).performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认解散群聊?", confirm.getContentView().getText().toString());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("dissolved", () -> screen.findViewById(R.id.ll_manage_group).getVisibility() == View.GONE);
         assertEquals("解散成功", toast());
-        assertTrue(groups().getManageGroup(UserHelper.getToken(), 1, 10).toBlocking().first().data.isEmpty());
+        assertTrue(api(GroupChatApi.class).getManageGroup(UserHelper.getToken(), 1, 10).toBlocking().first().data.isEmpty());
     }
 
     @Test
@@ -384,7 +333,7 @@ public class MessageJobsTest extends AppTestBase {
         GroupChatActivity screen = myGroups();
         final ListView managed = screen.findViewById(R.id.lv_manage_group);
         waitFor("my group", () -> managed.getAdapter().getCount() == 1);
-        managed.performItemClick(row(managed, 0), 0, 0);
+        managed.performItemClick(shownRow(managed, 0), 0, 0);
         Activity chat = nextResolved(screen);
         TextView entry = null;
         for (View v : chat.getWindow().getDecorView().getTouchables()) {
@@ -402,28 +351,28 @@ public class MessageJobsTest extends AppTestBase {
         String c = token("13800000003");
         loginAs("13800000001", "secret1");
         long mine = group(UserHelper.getToken(), "我的钓友群");
-        groups().joinGroup(b, mine, "想学路亚").toBlocking().first();
-        groups().joinGroup(c, mine, "新手求带").toBlocking().first();
+        api(GroupChatApi.class).joinGroup(b, mine, "想学路亚").toBlocking().first();
+        api(GroupChatApi.class).joinGroup(c, mine, "新手求带").toBlocking().first();
 
         GroupChatActivity groupsScreen = myGroups();
         final ListView managed = groupsScreen.findViewById(R.id.lv_manage_group);
         waitFor("my group", () -> managed.getAdapter().getCount() == 1);
-        row(managed, 0).findViewById(R.id.tv_auditing).performClick();
+        shownRow(managed, 0).findViewById(R.id.tv_auditing).performClick();
         ThroughGroupChatActivity screen = (ThroughGroupChatActivity) nextResolved(groupsScreen);
-        final ListView list = ptrList(screen);
+        final ListView list = ptrList(screen.findViewById(R.id.ptrLayout));
         waitFor("two requests", () -> list.getAdapter().getCount() == 2);
         // newest first; the row names the applicant (slip C21)
-        assertEquals("钓友0003", text(row(list, 0), R.id.tv_name));
-        assertEquals("申请理由:新手求带", text(row(list, 0), R.id.tv_describe));
-        assertEquals("钓友0002", text(row(list, 1), R.id.tv_name));
+        assertEquals("钓友0003", text(shownRow(list, 0), R.id.tv_name));
+        assertEquals("申请理由:新手求带", text(shownRow(list, 0), R.id.tv_describe));
+        assertEquals("钓友0002", text(shownRow(list, 1), R.id.tv_name));
 
-        row(list, 1).findViewById(R.id.tv_pass).performClick();
-        waitFor("passed", () -> "已通过".equals(text(row(list, 1), R.id.tv_status)));
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll).getVisibility());
+        shownRow(list, 1).findViewById(R.id.tv_pass).performClick();
+        waitFor("passed", () -> "已通过".equals(text(shownRow(list, 1), R.id.tv_status)));
+        assertEquals(View.GONE, shownRow(list, 1).findViewById(R.id.ll).getVisibility());
         assertTrue(isMember(mine, idOf(b)));
 
-        row(list, 0).findViewById(R.id.tv_turn_down).performClick();
-        waitFor("rejected", () -> "已驳回".equals(text(row(list, 0), R.id.tv_status)));
+        shownRow(list, 0).findViewById(R.id.tv_turn_down).performClick();
+        waitFor("rejected", () -> "已驳回".equals(text(shownRow(list, 0), R.id.tv_status)));
         assertTrue(!isMember(mine, idOf(c)));
     }
 
@@ -437,10 +386,10 @@ public class MessageJobsTest extends AppTestBase {
         join(c, mine);
 
         GroupChatMemberActivity screen = visible(GroupChatMemberActivity.class, GroupChatMemberActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), mine));
-        final ListView list = ptrList(screen);
+        final ListView list = ptrList(screen.findViewById(R.id.ptrLayout));
         waitFor("three members", () -> list.getAdapter().getCount() == 3);
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_manage).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_manage).getVisibility());
+        assertEquals(View.GONE, shownRow(list, 0).findViewById(R.id.tv_manage).getVisibility());
+        assertEquals(View.VISIBLE, shownRow(list, 1).findViewById(R.id.tv_manage).getVisibility());
 
         EditText search = screen.findViewById(R.id.et_search);
         // the user taps into the box (Robolectric keeps the focused view of an activity on its shadow)
@@ -449,7 +398,7 @@ public class MessageJobsTest extends AppTestBase {
         search.setText("0003");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor("search result", () -> list.getAdapter().getCount() == 1);
-        assertEquals("钓友0003", text(row(list, 0), R.id.tv_name));
+        assertEquals("钓友0003", text(shownRow(list, 0), R.id.tv_name));
 
         // mute, then unmute, the found member
         manage(list, 0, "禁言");
@@ -472,7 +421,7 @@ public class MessageJobsTest extends AppTestBase {
 
     /** Taps the member's manage button, then the popup's item with the given text. */
     private static void manage(ListView list, int i, String item) {
-        row(list, i).findViewById(R.id.tv_manage).performClick();
+        shownRow(list, i).findViewById(R.id.tv_manage).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (View v : menu.getTouchables()) {
             if (v instanceof TextView && item.equals(((TextView) v).getText().toString())) {
@@ -495,14 +444,14 @@ public class MessageJobsTest extends AppTestBase {
         final ListView joined = screen.findViewById(R.id.lv_add_group);
         waitFor("both lists", () -> managed.getAdapter().getCount() == 1 && joined.getAdapter().getCount() == 1);
 
-        row(managed, 0).findViewById(R.id.tv_close_group).performClick();
+        shownRow(managed, 0).findViewById(R.id.tv_close_group).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         runUntil(() -> false, 300);
-        assertEquals(mine, groups().getManageGroup(UserHelper.getToken(), 1, 10).toBlocking().first().data.get(0).id);
+        assertEquals(mine, api(GroupChatApi.class).getManageGroup(UserHelper.getToken(), 1, 10).toBlocking().first().data.get(0).id);
 
         // the owner dissolves the group while it is still listed here
-        groups().closeGroup(owner, theirs).toBlocking().first();
-        row(joined, 0).findViewById(R.id.tv_quit_group).performClick();
+        api(GroupChatApi.class).closeGroup(owner, theirs).toBlocking().first();
+        shownRow(joined, 0).findViewById(R.id.tv_quit_group).performClick();
         waitFor("refusal", () -> "群聊不存在".equals(toast()));
     }
 
@@ -517,9 +466,9 @@ public class MessageJobsTest extends AppTestBase {
 
         // a member who is not the owner gets no manage buttons
         GroupChatMemberActivity screen = visible(GroupChatMemberActivity.class, GroupChatMemberActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), theirs));
-        final ListView list = ptrList(screen);
+        final ListView list = ptrList(screen.findViewById(R.id.ptrLayout));
         waitFor("three members", () -> list.getAdapter().getCount() == 3);
-        for (int i = 0; i < 3; i++) assertEquals(View.GONE, row(list, i).findViewById(R.id.tv_manage).getVisibility());
+        for (int i = 0; i < 3; i++) assertEquals(View.GONE, shownRow(list, i).findViewById(R.id.tv_manage).getVisibility());
         // a search that finds nobody empties the list
         EditText search = screen.findViewById(R.id.et_search);
         shadowOf(screen).setCurrentFocus(search);
@@ -531,12 +480,12 @@ public class MessageJobsTest extends AppTestBase {
         // a request already handled elsewhere is refused with the server's message
         String d = token("13800000004");
         long mine = group(UserHelper.getToken(), "我的钓友群");
-        groups().joinGroup(d, mine, "想加入").toBlocking().first();
+        api(GroupChatApi.class).joinGroup(d, mine, "想加入").toBlocking().first();
         ThroughGroupChatActivity requests = visible(ThroughGroupChatActivity.class, ThroughGroupChatActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), mine));
-        final ListView rows = ptrList(requests);
+        final ListView rows = ptrList(requests.findViewById(R.id.ptrLayout));
         waitFor("the request", () -> rows.getAdapter().getCount() == 1);
-        groups().passGroupChat(mine, idOf(d)).toBlocking().first();
-        row(rows, 0).findViewById(R.id.tv_turn_down).performClick();
+        api(GroupChatApi.class).passGroupChat(mine, idOf(d)).toBlocking().first();
+        shownRow(rows, 0).findViewById(R.id.tv_turn_down).performClick();
         waitFor("refusal", () -> "没有待审核的申请".equals(toast()));
         assertTrue(isMember(mine, idOf(d)));
     }

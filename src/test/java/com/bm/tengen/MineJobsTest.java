@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.*;
 
@@ -46,9 +41,7 @@ import com.bm.tengen.view.mine.message.MessageCenterActivity;
 import com.bm.tengen.view.nearby.FishingFiledIntroducedActivity;
 import com.bm.tengen.view.nearby.FishingShopIntroducedActivity;
 import com.bm.tengen.view.setting.*;
-import com.calmeto.api.ApiFactory;
 import com.calmeto.photo.view.ImageSelectorActivity;
-import com.calmeto.utils.PreferencesHelper;
 import com.calmeto.views.cube.ptr.PtrFrameLayout;
 
 import org.junit.Before;
@@ -59,9 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.Calendar;
-import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -70,93 +61,12 @@ public class MineJobsTest extends AppTestBase {
 
     static final String ME = "13800000001";
 
-    // data through the server
-
-    static UserApi userApi() {
-        return ApiFactory.getFactory().create(0, UserApi.class);
-    }
-
-    static HomeApi homeApi() {
-        return ApiFactory.getFactory().create(0, HomeApi.class);
-    }
-
-    static ShopApi shopApi() {
-        return ApiFactory.getFactory().create(0, ShopApi.class);
-    }
-
-    /** Registers and logs in a user on the server only (not on the device): token and user. */
-    static BaseData<User> account(String mobile) {
-        BaseData code = userApi().getVerifyCode(mobile, 1).toBlocking().first();
-        userApi().regist(mobile, code.accesstoken, StubServer.lastCode(mobile), "secret1").toBlocking().first();
-        return userApi().login(mobile, "secret1").toBlocking().first();
-    }
-
-    static long post(String token, String title) {
-        homeApi().submitPost(token, title, "", "", "", "", "", "", "", "", "", "", "正文", 1, 30.5, 114.3, "武汉市", "", "", 6L)
-                .toBlocking().first();
-        return homeApi().getReleaseData(token, 1, 20).toBlocking().first().data.get(0).tid;
-    }
-
-    /** A fishing field (shopcid 1) or tackle shop (2) of the token's user. */
-    static long shop(String token, int cid, String name) {
-        shopApi().addShop(token, 114.3, 30.5, cid, "免费", "武汉", "13800000000", "介绍", 1, "", 1, name, 0, "武汉市", "")
-                .toBlocking().first();
-        return shopApi().getUsersShopList(token, cid, 1, 20).toBlocking().first().data.get(0).id;
-    }
-
     // screen helpers
 
     /** The screen is touched, as a phone's is (Robolectric starts out of touch mode). */
     @Before
     public void touchMode() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-    }
-
-    /** The main screen on the Mine tab, once the home page has cached the districts. */
-    static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor("districts cached", () -> !TextUtils.isEmpty(PreferencesHelper.getData("city_data")));
-        tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static View find(View root, Predicate<View> what) {
-        if (what.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), what);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        return type.cast(find(root, type::isInstance));
-    }
-
-    static TextView findText(View root, String text) {
-        return (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    static void clickText(View root, String text) {
-        TextView v = findText(root, text);
-        if (v == null) fail("no view shows " + text);
-        tap(v);
-    }
-
-    /** A tap as a user makes it: on a view on screen, then the frame goes by. */
-    static void tap(View v) {
-        assertTrue("not on screen: " + v, v.isAttachedToWindow());
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
@@ -173,36 +83,8 @@ public class MineJobsTest extends AppTestBase {
         return find(f.getView(), ListView.class);
     }
 
-    /** The row on screen (the list laid out on a phone-sized area). */
-    static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static void clickRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
-    }
-
     static void waitRows(final ListView list, final int count) {
         waitFor(count + " rows", () -> list.getAdapter().getCount() == count);
-    }
-
-    /** Wheel i of the picker dialog on screen. */
-    static NumberPicker wheel(int i) {
-        return (NumberPicker) ((ViewGroup) find(dialog(), NumberPicker.class).getParent()).getChildAt(i);
-    }
-
-    /** Turns a picker wheel as a finger would (its change listener hears it). */
-    static void turn(NumberPicker wheel, int value) throws Exception {
-        Method m = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        m.setAccessible(true);
-        m.invoke(wheel, value, true);
-    }
-
-    static String html(WebView web) {
-        return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     // 1. header and grid
@@ -210,9 +92,9 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void headerShowsTheLoggedInUser() {
         BaseData<User> me = account(ME);
-        userApi().addFollow(account("13800000002").token, me.data.id).toBlocking().first();
-        userApi().addFollow(account("13800000003").token, me.data.id).toBlocking().first();
-        userApi().addFollow(me.token, account("13800000004").data.id).toBlocking().first();
+        api(UserApi.class).addFollow(account("13800000002").token, me.data.id).toBlocking().first();
+        api(UserApi.class).addFollow(account("13800000003").token, me.data.id).toBlocking().first();
+        api(UserApi.class).addFollow(me.token, account("13800000004").data.id).toBlocking().first();
         loginAs(ME, "secret1");
         View root = root(mineTab());
         assertEquals("钓友0001", text(root, R.id.tv_user_name));
@@ -237,7 +119,7 @@ public class MineJobsTest extends AppTestBase {
             next(main, LoginActivity.class);
         }
         for (int id : new int[]{R.id.iv_img, R.id.ll_follow, R.id.ll_fans}) {
-            tap(main.findViewById(id));
+            clickOnScreen(main.findViewById(id));
             next(main, LoginActivity.class);
         }
     }
@@ -255,7 +137,7 @@ public class MineJobsTest extends AppTestBase {
             grid.performItemClick(null, i, i);
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        tap(main.findViewById(R.id.iv_img));
+        clickOnScreen(main.findViewById(R.id.iv_img));
         next(main, EditDataActivity.class);
     }
 
@@ -265,27 +147,27 @@ public class MineJobsTest extends AppTestBase {
     public void editProfileSavesEachFieldOnTheServerAndShowsIt() throws Exception {
         loginAs(ME, "secret1");
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.iv_img));
+        clickOnScreen(main.findViewById(R.id.iv_img));
         final EditDataActivity edit = next(main, EditDataActivity.class);
         final View screen = root(edit);
 
-        tap(edit.findViewById(R.id.ll_nickName));
+        clickOnScreen(edit.findViewById(R.id.ll_nickName));
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         find(nameDialog.getWindow().getDecorView(), EditText.class).setText("湖边老王");
-        tap(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        clickOnScreen(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("nickname", () -> "湖边老王".equals(text(screen, R.id.tv_nickname)));
 
-        tap(edit.findViewById(R.id.ll_sex));
+        clickOnScreen(edit.findViewById(R.id.ll_sex));
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "女");
         waitFor("sex", () -> "女".equals(text(screen, R.id.tv_sex)));
 
-        tap(edit.findViewById(R.id.ll_age));
+        clickOnScreen(edit.findViewById(R.id.ll_age));
         find(dialog(), DatePicker.class).updateDate(1990, 0, 1);
         clickText(dialog(), "确定");
         final String age = (Calendar.getInstance().get(Calendar.YEAR) - 1990) + "岁";
         waitFor("age", () -> age.equals(text(screen, R.id.tv_age)));
 
-        tap(edit.findViewById(R.id.ll_address));
+        clickOnScreen(edit.findViewById(R.id.ll_address));
         assertEquals("湖北省", wheel(0).getDisplayedValues()[0]);
         turn(wheel(1), 1);
         turn(wheel(2), 1);
@@ -299,14 +181,14 @@ public class MineJobsTest extends AppTestBase {
             out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        tap(edit.findViewById(R.id.iv_img));
+        clickOnScreen(edit.findViewById(R.id.iv_img));
         ImageSelectorActivity selector = next(edit, ImageSelectorActivity.class);
         GridView images = find(root(selector), GridView.class);
         assertEquals(1, images.getCount());
         images.performItemClick(null, 0, 0);
         waitFor("avatar saved", () -> UserHelper.getSavedUser().avatar.contains("/uploads/"));
 
-        User saved = userApi().getUserInfo(UserHelper.getToken()).toBlocking().first().data;
+        User saved = api(UserApi.class).getUserInfo(UserHelper.getToken()).toBlocking().first().data;
         assertEquals("湖边老王", saved.user_nicename);
         assertEquals(2, saved.sex);
         assertEquals(age, saved.age + "岁");
@@ -319,10 +201,10 @@ public class MineJobsTest extends AppTestBase {
     public void tooLongNicknameIsRefusedWithTheServersMessage() {
         loginAs(ME, "secret1");
         EditDataActivity edit = Robolectric.buildActivity(EditDataActivity.class).setup().get();
-        tap(edit.findViewById(R.id.ll_nickName));
+        clickOnScreen(edit.findViewById(R.id.ll_nickName));
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         find(d.getWindow().getDecorView(), EditText.class).setText("一二三四五六七八九十一二三四五六七");
-        tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        clickOnScreen(d.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("refusal", () -> "昵称为1-16个字".equals(toast()));
         assertEquals("钓友0001", text(root(edit), R.id.tv_nickname));
     }
@@ -334,36 +216,36 @@ public class MineJobsTest extends AppTestBase {
         BaseData<User> a = account("13800000002"), b = account("13800000003");
         User me = loginAs(ME, "secret1");
         String token = UserHelper.getToken();
-        userApi().addFollow(token, a.data.id).toBlocking().first();
-        userApi().addFollow(b.token, me.id).toBlocking().first();
+        api(UserApi.class).addFollow(token, a.data.id).toBlocking().first();
+        api(UserApi.class).addFollow(b.token, me.id).toBlocking().first();
         MainActivity main = mineTab();
 
-        tap(main.findViewById(R.id.ll_follow));
+        clickOnScreen(main.findViewById(R.id.ll_follow));
         FansActivity follows = next(main, FansActivity.class);
         ListView list = listOf(fragment(follows, FollowUserFragment.class));
         waitRows(list, 1);
-        View row = row(list, 0);
+        View row = shownRow(list, 0);
         assertEquals("钓友0002", text(row, R.id.tv_name));
         assertEquals("已关注", text(row, R.id.tv_follow));
         clickRow(list, 0);
         final PersonalDetailsActivity profile = next(follows, PersonalDetailsActivity.class);
         waitFor("profile", () -> "钓友0002".equals(text(root(profile), R.id.tv_name)));
-        tap(row.findViewById(R.id.tv_follow));
+        clickOnScreen(row.findViewById(R.id.tv_follow));
         waitRows(list, 0);
-        assertTrue(userApi().getFollowUserList(token, 1, 20).toBlocking().first().data.isEmpty());
+        assertTrue(api(UserApi.class).getFollowUserList(token, 1, 20).toBlocking().first().data.isEmpty());
 
-        tap(main.findViewById(R.id.ll_fans));
+        clickOnScreen(main.findViewById(R.id.ll_fans));
         FansActivity fans = next(main, FansActivity.class);
         TabLayout tabs = fans.findViewById(R.id.tabLayout);
         assertEquals(1, tabs.getSelectedTabPosition());
         final ListView fansList = listOf(fragment(fans, FanseUserFragment.class));
         waitRows(fansList, 1);
-        assertEquals("加关注", text(row(fansList, 0), R.id.tv_follow));
-        tap(row(fansList, 0).findViewById(R.id.tv_follow));
-        waitFor("followed back", () -> "已关注".equals(text(row(fansList, 0), R.id.tv_follow)));
+        assertEquals("加关注", text(shownRow(fansList, 0), R.id.tv_follow));
+        clickOnScreen(shownRow(fansList, 0).findViewById(R.id.tv_follow));
+        waitFor("followed back", () -> "已关注".equals(text(shownRow(fansList, 0), R.id.tv_follow)));
         assertEquals("关注成功", toast());
         assertFalse(((PtrFrameLayout) fragment(fans, FanseUserFragment.class).getView().findViewById(R.id.ptrLayout)).isRefreshing());
-        assertEquals(b.data.id, userApi().getFollowUserList(token, 1, 20).toBlocking().first().data.get(0).uid);
+        assertEquals(b.data.id, api(UserApi.class).getFollowUserList(token, 1, 20).toBlocking().first().data.get(0).uid);
         // each tab keeps its own icon pair (slip C28)
         assertEquals(R.mipmap.tab_add_a, icon(tabs, 1));
         assertEquals(R.mipmap.tab_attention_b, icon(tabs, 0));
@@ -382,19 +264,19 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void myPostsPublishedRepliedAndFollowed() {
         BaseData<User> a = account("13800000002");
-        long replied = post(a.token, "别人的鲤鱼");
-        long collected = post(a.token, "收藏的路亚");
+        long replied = post(a.token, "别人的鲤鱼", "", 6, "");
+        long collected = post(a.token, "收藏的路亚", "", 6, "");
         loginAs(ME, "secret1");
         String token = UserHelper.getToken();
-        long mine = post(token, "我的鲫鱼");
-        homeApi().replayPost(replied, "好帖", token, 0).toBlocking().first();
-        shopApi().addPostCollect(token, collected, 1).toBlocking().first();
+        long mine = post(token, "我的鲫鱼", "", 6, "");
+        api(HomeApi.class).replayPost(replied, "好帖", token, 0).toBlocking().first();
+        api(ShopApi.class).addPostCollect(token, collected, 1).toBlocking().first();
         MainActivity main = mineTab();
         ((GridView) main.findViewById(R.id.gv)).performItemClick(null, 1, 1);
         MyPostActivity posts = next(main, MyPostActivity.class);
         ListView published = listOf(page(posts, 0));
         waitRows(published, 1);
-        assertEquals("我的鲫鱼", text(row(published, 0), R.id.tv_title));
+        assertEquals("我的鲫鱼", text(shownRow(published, 0), R.id.tv_title));
         clickRow(published, 0);
         Intent open = shadowOf(posts).getNextStartedActivity();
         assertEquals(PostDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -405,7 +287,7 @@ public class MineJobsTest extends AppTestBase {
         tabs.getTabAt(1).select();
         ListView repliedList = listOf(page(posts, 1));
         waitRows(repliedList, 1);
-        assertEquals("别人的鲤鱼", text(row(repliedList, 0), R.id.tv_title));
+        assertEquals("别人的鲤鱼", text(shownRow(repliedList, 0), R.id.tv_title));
         clickRow(repliedList, 0);
         open = shadowOf(posts).getNextStartedActivity();
         assertEquals(replied, open.getLongExtra("post_id", 0));
@@ -414,18 +296,18 @@ public class MineJobsTest extends AppTestBase {
         tabs.getTabAt(2).select();
         ListView followed = listOf(page(posts, 2));
         waitRows(followed, 1);
-        assertEquals("收藏的路亚", text(row(followed, 0), R.id.tv_title));
+        assertEquals("收藏的路亚", text(shownRow(followed, 0), R.id.tv_title));
     }
 
     // 5. my fields and shops
 
     @Test
     public void myFieldsAndShopsListOnlyMineAndOpenAsOwner() {
-        shop(account("13800000002").token, 1, "别人的钓场");
+        place(account("13800000002").token, 1, "别人的钓场", 30.5, 114.3);
         loginAs(ME, "secret1");
         String token = UserHelper.getToken();
-        long field = shop(token, 1, "东湖钓场");
-        long store = shop(token, 2, "老王渔具");
+        long field = place(token, 1, "东湖钓场", 30.5, 114.3);
+        long store = place(token, 2, "老王渔具", 30.5, 114.3);
         MainActivity main = mineTab();
         GridView grid = main.findViewById(R.id.gv);
 
@@ -433,7 +315,7 @@ public class MineJobsTest extends AppTestBase {
         MyFishingFieldActivity fields = next(main, MyFishingFieldActivity.class);
         ListView list = find(root(fields), ListView.class);
         waitRows(list, 1);
-        assertNotNull(findText(row(list, 0), "东湖钓场"));
+        assertNotNull(findText(shownRow(list, 0), "东湖钓场"));
         clickRow(list, 0);
         Intent open = shadowOf(fields).getNextStartedActivity();
         assertEquals(FishingFiledIntroducedActivity.class.getName(), open.getComponent().getClassName());
@@ -444,7 +326,7 @@ public class MineJobsTest extends AppTestBase {
         MyFishingShopActivity shops = next(main, MyFishingShopActivity.class);
         list = find(root(shops), ListView.class);
         waitRows(list, 1);
-        assertNotNull(findText(row(list, 0), "老王渔具"));
+        assertNotNull(findText(shownRow(list, 0), "老王渔具"));
         clickRow(list, 0);
         open = shadowOf(shops).getNextStartedActivity();
         assertEquals(FishingShopIntroducedActivity.class.getName(), open.getComponent().getClassName());
@@ -457,26 +339,26 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void myCollectionShowsCollectedPostsFieldsAndShops() {
         BaseData<User> a = account("13800000002");
-        long tid = post(a.token, "收藏的帖子");
-        long field = shop(a.token, 1, "收藏的钓场");
-        long store = shop(a.token, 2, "收藏的渔具店");
+        long tid = post(a.token, "收藏的帖子", "", 6, "");
+        long field = place(a.token, 1, "收藏的钓场", 30.5, 114.3);
+        long store = place(a.token, 2, "收藏的渔具店", 30.5, 114.3);
         loginAs(ME, "secret1");
         String token = UserHelper.getToken();
-        shopApi().addPostCollect(token, tid, 1).toBlocking().first();
-        shopApi().addCollect(token, field, 2).toBlocking().first();
-        shopApi().addCollect(token, store, 3).toBlocking().first();
+        api(ShopApi.class).addPostCollect(token, tid, 1).toBlocking().first();
+        api(ShopApi.class).addCollect(token, field, 2).toBlocking().first();
+        api(ShopApi.class).addCollect(token, store, 3).toBlocking().first();
         MainActivity main = mineTab();
         ((GridView) main.findViewById(R.id.gv)).performItemClick(null, 4, 4);
         MyCollectionActivity collection = next(main, MyCollectionActivity.class);
 
         ListView posts = listOf(fragment(collection, FollowPostFragmentFragment.class));
         waitRows(posts, 1);
-        View row = row(posts, 0);
+        View row = shownRow(posts, 0);
         assertNotNull(findText(row, "收藏的帖子"));
         clickRow(posts, 0);
         assertEquals(tid, shadowOf(collection).getNextStartedActivity().getLongExtra("post_id", 0));
         // the board chip opens the post's own board (slip C7)
-        tap(row.findViewById(R.id.ll_area));
+        clickOnScreen(row.findViewById(R.id.ll_area));
         Intent board = shadowOf(collection).getNextStartedActivity();
         assertEquals(ForumAreaActivity.class.getName(), board.getComponent().getClassName());
         assertEquals(6L, board.getLongExtra("fid", 0));
@@ -484,13 +366,13 @@ public class MineJobsTest extends AppTestBase {
 
         ListView fields = listOf(fragment(collection, CollectedFishingFiledFragment.class));
         waitRows(fields, 1);
-        assertNotNull(findText(row(fields, 0), "收藏的钓场"));
+        assertNotNull(findText(shownRow(fields, 0), "收藏的钓场"));
         clickRow(fields, 0);
         assertEquals(field, shadowOf(collection).getNextStartedActivity().getLongExtra("filed_id", 0));
 
         ListView shops = listOf(fragment(collection, CollectedFishingStoreFragment.class));
         waitRows(shops, 1);
-        assertNotNull(findText(row(shops, 0), "收藏的渔具店"));
+        assertNotNull(findText(shownRow(shops, 0), "收藏的渔具店"));
         clickRow(shops, 0);
         assertEquals(store, shadowOf(collection).getNextStartedActivity().getLongExtra("shop_id", 0));
     }
@@ -504,20 +386,20 @@ public class MineJobsTest extends AppTestBase {
         ((GridView) main.findViewById(R.id.gv)).performItemClick(null, 8, 8);
         SettingActivity settings = next(main, SettingActivity.class);
 
-        tap(settings.findViewById(R.id.tv_about_us));
+        clickOnScreen(settings.findViewById(R.id.tv_about_us));
         final AboutUsActivity about = next(settings, AboutUsActivity.class);
         waitFor("about text", () -> html(find(root(about), WebView.class)).contains("关于我们"));
 
-        tap(settings.findViewById(R.id.tv_help_centre));
+        clickOnScreen(settings.findViewById(R.id.tv_help_centre));
         final HelpCentreActivity help = next(settings, HelpCentreActivity.class);
         waitFor("help text", () -> html(find(root(help), WebView.class)).contains("帮助中心"));
 
-        tap(settings.findViewById(R.id.tv_free_back));
+        clickOnScreen(settings.findViewById(R.id.tv_free_back));
         final FreeBackActivity feedback = next(settings, FreeBackActivity.class);
-        tap(feedback.findViewById(R.id.bt_submit));
+        clickOnScreen(feedback.findViewById(R.id.bt_submit));
         assertEquals("请输入内容", toast());
         ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜钓专区");
-        tap(feedback.findViewById(R.id.bt_submit));
+        clickOnScreen(feedback.findViewById(R.id.bt_submit));
         waitFor("feedback sent", feedback::isFinishing);
         assertEquals("提交成功", toast());
         assertEquals("希望增加夜钓专区", StubServer.lastFeedback());
@@ -527,33 +409,33 @@ public class MineJobsTest extends AppTestBase {
     public void changePhoneWithACode() {
         loginAs(ME, "secret1");
         SettingActivity settings = start(SettingActivity.class);
-        tap(settings.findViewById(R.id.tv_change_phone));
+        clickOnScreen(settings.findViewById(R.id.tv_change_phone));
         final ChangePhoneActivity change = next(settings, ChangePhoneActivity.class);
         assertEquals("当前手机号：138****0001", text(root(change), R.id.tv_phone));
         EditText mobile = change.findViewById(R.id.et_mobile), code = change.findViewById(R.id.et_verify_code);
 
         mobile.setText("1390000");
-        tap(change.findViewById(R.id.tv_get_verify_code));
+        clickOnScreen(change.findViewById(R.id.tv_get_verify_code));
         assertEquals(change.getString(R.string.please_input_correct_mobile), toast());
         mobile.setText("13900000009");
         code.setText("123456");
-        tap(change.findViewById(R.id.bt_submit));
+        clickOnScreen(change.findViewById(R.id.bt_submit));
         assertEquals("请获取验证码", toast());
 
-        tap(change.findViewById(R.id.tv_get_verify_code));
+        clickOnScreen(change.findViewById(R.id.tv_get_verify_code));
         waitFor("code sent", () -> StubServer.lastCode("13900000009") != null && "验证码已发送".equals(toast()));
         String right = StubServer.lastCode("13900000009");
         code.setText(right.equals("000000") ? "111111" : "000000");
-        tap(change.findViewById(R.id.bt_submit));
+        clickOnScreen(change.findViewById(R.id.bt_submit));
         waitFor("wrong code", () -> "验证码错误".equals(toast()));
 
         code.setText(right);
-        tap(change.findViewById(R.id.bt_submit));
+        clickOnScreen(change.findViewById(R.id.bt_submit));
         waitFor("phone changed", change::isFinishing);
         assertEquals("手机号更换成功", toast());
         assertEquals("13900000009", UserHelper.getSavedUser().mobile);
-        assertEquals("13900000009", userApi().getUserInfo(UserHelper.getToken()).toBlocking().first().data.mobile);
-        assertEquals(0, userApi().login(ME, "secret1").toBlocking().first().status);
+        assertEquals("13900000009", api(UserApi.class).getUserInfo(UserHelper.getToken()).toBlocking().first().data.mobile);
+        assertEquals(0, api(UserApi.class).login(ME, "secret1").toBlocking().first().status);
     }
 
     @Test
@@ -562,7 +444,7 @@ public class MineJobsTest extends AppTestBase {
         loginAs(ME, "secret1");
         ChangePhoneActivity change = start(ChangePhoneActivity.class);
         ((EditText) change.findViewById(R.id.et_mobile)).setText("13900000009");
-        tap(change.findViewById(R.id.tv_get_verify_code));
+        clickOnScreen(change.findViewById(R.id.tv_get_verify_code));
         waitFor("refusal", () -> "该手机号已注册".equals(toast()));
     }
 }

@@ -11,12 +11,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.Adapter;
 import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.bm.tengen.model.api.GroupChatApi;
 import com.bm.tengen.model.api.HomeApi;
@@ -45,8 +42,6 @@ import com.bm.tengen.view.nearby.tabfragment.HotFragment;
 import com.bm.tengen.view.nearby.tabfragment.NearGroupChatFragment;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.calmeto.api.ApiFactory;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,45 +52,19 @@ import io.rong.imkit.ConversationActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 public class NearbyJobsTest extends AppTestBase {
 
     /** The device position (the saved location's fallback is 30.6, 114.3). */
     static final double LAT = 30.55, LON = 114.35;
 
-    static <T> T api(Class<T> c) {
-        return ApiFactory.getFactory().create(0, c);
-    }
-
-    static void ok(BaseData r) {
-        assertEquals(r.msg, 1, r.status);
-    }
-
-    /** Registers a user on the server only, seen at (lat, lon); returns the token. Nick: "钓友" + last 4 digits. */
-    static String angler(String mobile, double lat, double lon) {
-        UserApi api = api(UserApi.class);
-        BaseData code = api.getVerifyCode(mobile, 1).toBlocking().first();
-        api.regist(mobile, code.accesstoken, StubServer.lastCode(mobile), "secret1").toBlocking().first();
-        String token = api.login(mobile, "secret1").toBlocking().first().token;
-        api(HomeApi.class).getNearUserList(token, lat, lon, 1, 1).toBlocking().first();
-        return token;
-    }
-
     /** Publishes a "fish together" post (type 3) at (lat, lon). */
     static void together(String token, String title, double lat, double lon) {
-        ok(api(HomeApi.class).submitPost(token, title, "", "", "", "", "", "", "", "", "", "", "正文" + title, 3,
+        assertOk(api(HomeApi.class).submitPost(token, title, "", "", "", "", "", "", "", "", "", "", "正文" + title, 3,
                 lat, lon, "武汉", "", "", 0).toBlocking().first());
     }
 
-    /** Publishes a fishing field (1) or tackle shop (2) at (lat, lon). */
-    static void place(String token, int kind, String name, double lat, double lon) {
-        ok(api(ShopApi.class).addShop(token, lon, lat, kind, "免费", "武汉" + name, "13900000000", "介绍" + name + "[img]http://pic.example/a.jpg[/img]", 1, "",
-                1, name, 0, "武汉", "").toBlocking().first());
-    }
-
     static void group(String token, String name, double lat, double lon) {
-        ok(api(GroupChatApi.class).creatGropChat(token, name, lat, lon, "介绍" + name).toBlocking().first());
+        assertOk(api(GroupChatApi.class).creatGropChat(token, name, lat, lon, "介绍" + name).toBlocking().first());
     }
 
     static List<FansBean> fans(String token) {
@@ -107,7 +76,7 @@ public class NearbyJobsTest extends AppTestBase {
     static MainActivity nearbyTab() {
         setDevicePosition(LAT, LON);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        press(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3));
+        click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3));
         return main;
     }
 
@@ -120,80 +89,18 @@ public class NearbyJobsTest extends AppTestBase {
         throw new AssertionError("no page " + c.getSimpleName());
     }
 
-    /** The texts the list's rows show in view id (rows built by the list's adapter, headers skipped). */
-    static List<String> rows(AbsListView list, int id) {
-        List<String> out = new ArrayList<>();
-        Adapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            if (a.getItemViewType(i) < 0) continue;
-            View row = a.getView(i, null, list);
-            TextView tv = row == null ? null : (TextView) row.findViewById(id);
-            if (tv != null) out.add(tv.getText().toString());
-        }
-        return out;
-    }
-
-    /** The row view at adapter position i. */
-    static View row(AbsListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
     /** The list or grid of a screen's pull-to-refresh layout. */
     static AbsListView list(Object screen) {
-        View root = screen instanceof View ? (View) screen : ((android.app.Activity) screen).getWindow().getDecorView();
+        View root = screen instanceof View ? (View) screen : root((android.app.Activity) screen);
         View ptr = root.findViewById(R.id.ptrLayout);
-        return (AbsListView) ((PtrAutoLoadMoreLayout) (ptr != null ? ptr : root.findViewById(R.id.ptr_home))).getPtrView();
+        return ptrList(ptr != null ? ptr : root.findViewById(R.id.ptr_home));
     }
 
     /** Shows page i of the Nearby tab by tapping its tab. */
     static <T extends Fragment> T showPage(MainActivity main, int i, Class<T> c) {
         TabLayout tabs = page(main, com.bm.tengen.view.nearby.NearbyFragment.class).getView().findViewById(R.id.tabLayout);
-        press((View) tabs.getTabAt(i).getCustomView().getParent());
+        click((View) tabs.getTabAt(i).getCustomView().getParent());
         return page(main, c);
-    }
-
-    /** Taps the row of the list whose text in view id is the given one. */
-    static void tap(AbsListView list, int id, String shown) {
-        Adapter a = list.getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
-            if (a.getItemViewType(i) < 0) continue;
-            View row = a.getView(i, null, list);
-            TextView tv = (TextView) row.findViewById(id);
-            if (tv != null && shown.equals(tv.getText().toString())) {
-                list.performItemClick(row, i, a.getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + shown);
-    }
-
-    /** The view under root that shows the given text (shown or not), or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** Taps the shown view under root that shows the given text. */
-    static void click(View root, String text) {
-        View v = withText(root, text);
-        assertTrue(text, v != null && v.isShown());
-        press(v);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one tap per looper turn, as a finger gives). */
-    static void press(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static Intent started(android.app.Activity from, Class<?> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i == null || i.getComponent() == null ? null : i.getComponent().getClassName());
-        return i;
     }
 
     /** The groups near (LAT, LON) as the given user sees them. */
@@ -226,23 +133,23 @@ public class NearbyJobsTest extends AppTestBase {
         assertEquals("[钓友0002]", rows(users, R.id.tv_user_name).toString());
         assertEquals("[1.11KM]", rows(users, R.id.tv_distance).toString());
 
-        press(row(users, 0).findViewById(R.id.tv_follow));
+        click(row(users, 0).findViewById(R.id.tv_follow));
         waitFor("followed", () -> "[已关注]".equals(rows(users, R.id.tv_follow).toString()));
         assertEquals("关注成功", toast());
         assertEquals("钓友0001", fans(b).get(0).user_nicename);
-        press(row(users, 0).findViewById(R.id.tv_follow));
+        click(row(users, 0).findViewById(R.id.tv_follow));
         waitFor("unfollowed", () -> "[加关注]".equals(rows(users, R.id.tv_follow).toString()));
         assertTrue(fans(b).isEmpty());
 
-        tap(users, R.id.tv_user_name, "钓友0002");
+        clickRowShowing(users, R.id.tv_user_name, "钓友0002");
         long bId = started(main, PersonalDetailsActivity.class).getLongExtra("authorid", -1);
-        tap(v.findViewById(R.id.lv_fish_place), R.id.tv_shop_name, "东湖钓场");
+        clickRowShowing(v.findViewById(R.id.lv_fish_place), R.id.tv_shop_name, "东湖钓场");
         started(main, FishingFiledIntroducedActivity.class);
-        tap(v.findViewById(R.id.lv_fish_together), R.id.tv_content, "周末一起钓");
+        clickRowShowing(v.findViewById(R.id.lv_fish_together), R.id.tv_content, "周末一起钓");
         started(main, PostDetailsActivity.class);
         assertEquals(api(UserApi.class).getUserInfo(b).toBlocking().first().data.id, bId);
 
-        press(v.findViewById(R.id.tv_more_fhish_place));
+        click(v.findViewById(R.id.tv_more_fhish_place));
         ViewPager pager = main.findViewById(R.id.viewPager);
         waitFor("fields page", () -> pager.getCurrentItem() == 3);
     }
@@ -265,7 +172,7 @@ public class NearbyJobsTest extends AppTestBase {
         AbsListView list = list(showPage(main, 1, FishTogetherFragment.class).getView());
         waitFor("posts", () -> rows(list, R.id.post_title).size() == 2);
         assertEquals("[近处约钓, 远处约钓]", rows(list, R.id.post_title).toString());
-        tap(list, R.id.post_title, "远处约钓");
+        clickRowShowing(list, R.id.post_title, "远处约钓");
         long tid = started(main, PostDetailsActivity.class).getLongExtra("post_id", -1);
         assertEquals("远处约钓", api(HomeApi.class).getPOstDetails(tid, "").toBlocking().first().data.subject);
     }
@@ -280,7 +187,7 @@ public class NearbyJobsTest extends AppTestBase {
         waitFor("anglers", () -> rows(grid, R.id.tv_nickname).size() == 2);
         assertEquals("[钓友0002, 钓友0003]", rows(grid, R.id.tv_nickname).toString());
         assertEquals("[1.11KM, 2.22KM]", rows(grid, R.id.tv_distance).toString());
-        tap(grid, R.id.tv_nickname, "钓友0003");
+        clickRowShowing(grid, R.id.tv_nickname, "钓友0003");
         long id = started(main, PersonalDetailsActivity.class).getLongExtra("authorid", -1);
         assertEquals(api(UserApi.class).getUserInfo(c).toBlocking().first().data.id, id);
     }
@@ -292,13 +199,13 @@ public class NearbyJobsTest extends AppTestBase {
         place(b, 1, "近钓场", LAT + 0.01, LON);
         place(b, 2, "渔具一号", LAT + 0.01, LON);
         long shopId = api(HomeApi.class).getFiledAndShopList("", 2, 1, 10, "", LAT, LON).toBlocking().first().data.get(0).id;
-        ok(api(ShopApi.class).addComent(b, shopId, "", 4, "不错").toBlocking().first());
+        assertOk(api(ShopApi.class).addComent(b, shopId, "", 4, "不错").toBlocking().first());
         MainActivity main = nearbyTab();
         AbsListView fields = list(showPage(main, 3, FishPlaceFragment.class).getView());
         waitFor("fields", () -> rows(fields, R.id.tv_name).size() == 2);
         assertEquals("[近钓场, 远钓场]", rows(fields, R.id.tv_name).toString());
         assertEquals("[1.11KM, 2.22KM]", rows(fields, R.id.tv_distance).toString());
-        tap(fields, R.id.tv_name, "远钓场");
+        clickRowShowing(fields, R.id.tv_name, "远钓场");
         long fieldId = started(main, FishingFiledIntroducedActivity.class).getLongExtra("filed_id", -1);
         assertEquals("远钓场", api(ShopApi.class).shopQuery(fieldId, "").toBlocking().first().data.shopname);
 
@@ -306,7 +213,7 @@ public class NearbyJobsTest extends AppTestBase {
         waitFor("shops", () -> rows(shops, R.id.tv_name).size() == 1);
         assertEquals("[1.11KM]", rows(shops, R.id.tv_distance).toString());
         assertEquals("[4.0]", rows(shops, R.id.tv_score).toString());
-        tap(shops, R.id.tv_name, "渔具一号");
+        clickRowShowing(shops, R.id.tv_name, "渔具一号");
         assertEquals(shopId, started(main, FishingShopIntroducedActivity.class).getLongExtra("shop_id", -1));
     }
 
@@ -321,10 +228,10 @@ public class NearbyJobsTest extends AppTestBase {
         waitFor("groups", () -> rows(list, R.id.tv_name).size() == 2);
         assertEquals("[我的群, 别人的群]", rows(list, R.id.tv_name).toString());
         assertEquals("[进入群聊, 加入群聊]", rows(list, R.id.tv_add_group).toString());
-        tap(list, R.id.tv_name, "我的群");
+        clickRowShowing(list, R.id.tv_name, "我的群");
         Intent chat = started(main, ConversationActivity.class);
         assertEquals("我的群", chat.getData().getQueryParameter("title"));
-        tap(list, R.id.tv_name, "别人的群");
+        clickRowShowing(list, R.id.tv_name, "别人的群");
         assertEquals(groups(b).get(1).id, started(main, AddGroupChatActivity.class).getLongExtra("id", -1));
     }
 
@@ -336,12 +243,12 @@ public class NearbyJobsTest extends AppTestBase {
         View hot = page(main, HotFragment.class).getView();
         AbsListView users = hot.findViewById(R.id.lv_fish_user);
         waitFor("digest", () -> users.getAdapter().getCount() == 1);
-        press(row(users, 0).findViewById(R.id.tv_follow));
+        click(row(users, 0).findViewById(R.id.tv_follow));
         started(main, LoginActivity.class);
-        tap(hot.findViewById(R.id.lv_group_chat), R.id.tv_chat_name, "别人的群");
+        clickRowShowing(hot.findViewById(R.id.lv_group_chat), R.id.tv_chat_name, "别人的群");
         started(main, LoginActivity.class);
         View groupsPage = showPage(main, 5, NearGroupChatFragment.class).getView();
-        press(groupsPage.findViewById(R.id.tv_creat_chat));
+        click(groupsPage.findViewById(R.id.tv_creat_chat));
         started(main, LoginActivity.class);
         assertTrue(fans(b).isEmpty());
     }
@@ -353,7 +260,7 @@ public class NearbyJobsTest extends AppTestBase {
         MainActivity main = nearbyTab();
         View fields = showPage(main, 3, FishPlaceFragment.class).getView();
         waitFor("fields", () -> rows(list(fields), R.id.tv_name).size() == 1);
-        press(fields.findViewById(R.id.rl_map));
+        click(fields.findViewById(R.id.rl_map));
         NearMapActivity map = next(main, NearMapActivity.class);
         MapView mapView = map.findViewById(R.id.mapView);
         List<Marker> markers = mapView.getMap().getMapScreenMarkers();
@@ -361,15 +268,15 @@ public class NearbyJobsTest extends AppTestBase {
         assertEquals(LAT + 0.01, markers.get(0).getPosition().latitude, 1e-9);
         mapView.getMap().clickMarker(markers.get(0));
         assertEquals("东湖钓场", text(mapView, R.id.tv_title));
-        press(mapView.findViewById(R.id.ll_details));
+        click(mapView.findViewById(R.id.ll_details));
         started(map, FishingFiledIntroducedActivity.class);
 
-        press(mapView.findViewById(R.id.ll_navigation));
+        click(mapView.findViewById(R.id.ll_navigation));
         assertEquals("未安装任何地图导航,或地图导航版本过低", toast());
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
-        press(mapView.findViewById(R.id.ll_navigation));
+        click(mapView.findViewById(R.id.ll_navigation));
         Intent nav = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=" + (LAT + 0.01) + "&dlon=" + (LON + 0.02)));
@@ -383,12 +290,12 @@ public class NearbyJobsTest extends AppTestBase {
         MainActivity main = nearbyTab();
         View page = showPage(main, 5, NearGroupChatFragment.class).getView();
         waitFor("groups", () -> rows(list(page), R.id.tv_name).size() == 1);
-        press(page.findViewById(R.id.rl_map));
+        click(page.findViewById(R.id.rl_map));
         NearMapActivity map = next(main, NearMapActivity.class);
         MapView mapView = map.findViewById(R.id.mapView);
         mapView.getMap().clickMarker(mapView.getMap().getMapScreenMarkers().get(0));
         assertEquals("加入群聊", text(mapView, R.id.tv_navigation));
-        press(mapView.findViewById(R.id.ll_details));
+        click(mapView.findViewById(R.id.ll_details));
         assertEquals(groups(b).get(0).id, started(map, AddGroupChatActivity.class).getLongExtra("id", -1));
         mapView.getMap().clickMap(new com.amap.api.maps.model.LatLng(LAT, LON));
         assertNull(mapView.findViewById(R.id.ll_details));
@@ -399,18 +306,18 @@ public class NearbyJobsTest extends AppTestBase {
         User me = loginAs("13800000001", "secret1");
         MainActivity main = nearbyTab();
         View page = showPage(main, 5, NearGroupChatFragment.class).getView();
-        press(page.findViewById(R.id.tv_creat_chat));
+        click(page.findViewById(R.id.tv_creat_chat));
         CreatGroupChatActivity create = next(main, CreatGroupChatActivity.class);
         EditText name = create.findViewById(R.id.et_title);
         name.setText("钓");
         ((EditText) create.findViewById(R.id.et_content)).setText("周末东湖见");
-        press(create.findViewById(R.id.bt_creat_chat));
+        click(create.findViewById(R.id.bt_creat_chat));
         assertEquals("请输入2-10个字符", toast());
         name.setText("东湖钓鱼爱好者交流群一");
-        press(create.findViewById(R.id.bt_creat_chat));
+        click(create.findViewById(R.id.bt_creat_chat));
         assertEquals("请输入2-10个字符", toast());
         name.setText("东湖钓友群");
-        press(create.findViewById(R.id.bt_creat_chat));
+        click(create.findViewById(R.id.bt_creat_chat));
         waitFor("created", create::isFinishing);
         assertEquals("创建成功", toast());
         AbsListView list = list(page);
@@ -431,10 +338,10 @@ public class NearbyJobsTest extends AppTestBase {
         MainActivity main = nearbyTab();
         AbsListView list = list(showPage(main, 5, NearGroupChatFragment.class).getView());
         waitFor("groups", () -> rows(list, R.id.tv_name).size() == 1);
-        tap(list, R.id.tv_name, "别人的群");
+        clickRowShowing(list, R.id.tv_name, "别人的群");
         AddGroupChatActivity join = next(main, AddGroupChatActivity.class);
         ((EditText) join.findViewById(R.id.et_content)).setText("我也在东湖钓鱼");
-        click(join.findViewById(R.id.nvb), "发送");
+        clickText(join.findViewById(R.id.nvb), "发送");
         waitFor("sent", join::isFinishing);
         assertEquals("您的请求已发送,请等待管理员审核", toast());
 

@@ -1,14 +1,5 @@
 package com.bm.tengen;
 
-import static com.bm.tengen.HomeJobsTest.api;
-import static com.bm.tengen.HomeJobsTest.author;
-import static com.bm.tengen.HomeJobsTest.click;
-import static com.bm.tengen.HomeJobsTest.layout;
-import static com.bm.tengen.HomeJobsTest.list;
-import static com.bm.tengen.HomeJobsTest.post;
-import static com.bm.tengen.HomeJobsTest.rows;
-import static com.bm.tengen.HomeJobsTest.scrollToEnd;
-import static com.bm.tengen.HomeJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -52,33 +42,14 @@ public class PostDetailsJobsTest extends AppTestBase {
         return start(PostDetailsActivity.class, PostDetailsActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), tid));
     }
 
-    private static View root(android.app.Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     private static List<PostDetailsBean> comments(long tid) {
         return api(HomeApi.class).getPostComment(tid, 1, 50, "").toBlocking().first().data;
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** Opens the menu (top right) and taps the item with this text; returns the item, or null if it is not shown. */
-    private static View menu(PostDetailsActivity d, String item) {
-        click(d.findViewById(R.id.iv_right));
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ArrayList<View> found = new ArrayList<>();
-        content.findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) return null;
-        click(found.get(0));
-        return found.get(0);
-    }
-
     @Test
     public void readPostWithPagedComments() {
-        long tid = post(author("13800000001"), "东湖一日", "", 5, "");
-        String c = author("13800000003");
+        long tid = post(token("13800000001"), "东湖一日", "", 5, "");
+        String c = token("13800000003");
         for (int i = 0; i < 12; i++) api(HomeApi.class).replayPost(tid, "评论" + i, c, 0).toBlocking().first();
         final PostDetailsActivity d = open(tid);
         waitFor("header", () -> "东湖一日".equals(text(root(d), R.id.tv_title)));
@@ -86,23 +57,23 @@ public class PostDetailsJobsTest extends AppTestBase {
         assertEquals("钓友0001", text(root(d), R.id.tv_user_name));
         assertEquals("12", text(root(d), R.id.tv_comment_num));
         assertTrue(shadowOf((WebView) d.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("正文 东湖一日"));
-        final ListView list = list(d, R.id.ptr_home);
-        waitFor("first comments", () -> rows(list) >= 10);
+        final ListView list = ptrList(d.findViewById(R.id.ptr_home));
+        waitFor("first comments", () -> rowCount(list) >= 10);
         assertTrue(((PostDetailsBean) list.getAdapter().getItem(1)).message.contains("评论11"));
         scrollToEnd(d, list);
-        waitFor("all comments", () -> rows(list) == 12);
+        waitFor("all comments", () -> rowCount(list) == 12);
     }
 
     @Test
     public void commentThenReplyToAComment() {
-        long tid = post(author("13800000001"), "东湖一日", "", 5, "");
+        long tid = post(token("13800000001"), "东湖一日", "", 5, "");
         loginAs("13800000002", "secret2");
         final PostDetailsActivity d = open(tid);
-        final ListView list = list(d, R.id.ptr_home);
+        final ListView list = ptrList(d.findViewById(R.id.ptr_home));
         EditText et = d.findViewById(R.id.et_comment);
         et.setText("好贴");
         click(d.findViewById(R.id.bt_send_comment));
-        waitFor("comment shown", () -> rows(list) == 1);
+        waitFor("comment shown", () -> rowCount(list) == 1);
         assertEquals("", et.getText().toString());
         assertEquals("好贴", comments(tid).get(0).message);
 
@@ -110,14 +81,14 @@ public class PostDetailsJobsTest extends AppTestBase {
         assertEquals("回复: 钓友0002", et.getHint().toString());
         et.setText("同意");
         click(d.findViewById(R.id.bt_send_comment));
-        waitFor("reply shown", () -> rows(list) == 2);
+        waitFor("reply shown", () -> rowCount(list) == 2);
         assertEquals("回复 <b>钓友0002</b>：同意", comments(tid).get(0).message);
         assertTrue(((PostDetailsBean) list.getAdapter().getItem(1)).message.contains("同意"));
     }
 
     @Test
     public void emptyCommentIsNotSent() {
-        long tid = post(author("13800000001"), "东湖一日", "", 5, "");
+        long tid = post(token("13800000001"), "东湖一日", "", 5, "");
         loginAs("13800000002", "secret2");
         PostDetailsActivity d = open(tid);
         click(d.findViewById(R.id.bt_send_comment));
@@ -127,12 +98,12 @@ public class PostDetailsJobsTest extends AppTestBase {
 
     @Test
     public void likeACommentOnce() {
-        long tid = post(author("13800000001"), "东湖一日", "", 5, "");
-        api(HomeApi.class).replayPost(tid, "沙发", author("13800000003"), 0).toBlocking().first();
+        long tid = post(token("13800000001"), "东湖一日", "", 5, "");
+        api(HomeApi.class).replayPost(tid, "沙发", token("13800000003"), 0).toBlocking().first();
         loginAs("13800000002", "secret2");
         PostDetailsActivity d = open(tid);
-        final ListView list = list(d, R.id.ptr_home);
-        waitFor("comment", () -> rows(list) == 1);
+        final ListView list = ptrList(d.findViewById(R.id.ptr_home));
+        waitFor("comment", () -> rowCount(list) == 1);
         final TextView like = row(list, 1).findViewById(R.id.tv_like);
         assertEquals("0", like.getText().toString());
         click(like);
@@ -146,7 +117,7 @@ public class PostDetailsJobsTest extends AppTestBase {
 
     @Test
     public void collectAndUncollect() {
-        long tid = post(author("13800000001"), "东湖一日", "", 5, "");
+        long tid = post(token("13800000001"), "东湖一日", "", 5, "");
         loginAs("13800000002", "secret2");
         PostDetailsActivity d = open(tid);
         final View collect = d.findViewById(R.id.iv_collect);
@@ -163,7 +134,7 @@ public class PostDetailsJobsTest extends AppTestBase {
 
     @Test
     public void followAndUnfollowTheAuthor() {
-        long tid = post(author("13800000001"), "东湖一日", "", 5, "");
+        long tid = post(token("13800000001"), "东湖一日", "", 5, "");
         loginAs("13800000002", "secret2");
         final PostDetailsActivity d = open(tid);
         waitFor("details", () -> !text(root(d), R.id.tv_title).isEmpty());
@@ -180,14 +151,14 @@ public class PostDetailsJobsTest extends AppTestBase {
 
     @Test
     public void loginGatesForGuests() {
-        long tid = post(author("13800000001"), "东湖一日", "", 5, "");
+        long tid = post(token("13800000001"), "东湖一日", "", 5, "");
         final PostDetailsActivity d = open(tid);
         waitFor("details", () -> !text(root(d), R.id.tv_title).isEmpty());
         layout(d);
         ((EditText) d.findViewById(R.id.et_comment)).setText("好贴");
         for (int id : new int[]{R.id.iv_collect, R.id.bt_send_comment, R.id.tv_follow, R.id.iv_award}) {
             click(d.findViewById(id));
-            assertEquals(LoginActivity.class.getName(), started(d).getComponent().getClassName());
+            started(d, LoginActivity.class);
         }
         runUntil(() -> false, 500);
         assertTrue(comments(tid).isEmpty());
@@ -202,7 +173,7 @@ public class PostDetailsJobsTest extends AppTestBase {
 
     @Test
     public void tipTheAuthor() {
-        String a = author("13800000001");
+        String a = token("13800000001");
         long tid = post(a, "东湖一日", "", 5, "");
         int authorPoints = StubServer.points("13800000001");
         User me = loginAs("13800000002", "secret2");
@@ -245,7 +216,7 @@ public class PostDetailsJobsTest extends AppTestBase {
     @Test
     public void placeOnTheMapAndNavigation() {
         setDevicePosition(30.6, 114.3);
-        long tid = post(author("13800000001"), "东湖野钓", "", 5, "东湖");
+        long tid = post(token("13800000001"), "东湖野钓", "", 5, "东湖");
         final PostDetailsActivity d = open(tid);
         waitFor("place", () -> "东湖".equals(text(root(d), R.id.tv_address)));
         layout(d);
@@ -262,14 +233,14 @@ public class PostDetailsJobsTest extends AppTestBase {
         amap.packageName = "com.autonavi.minimap";
         shadowOf(map.getPackageManager()).installPackage(amap);
         click(map.findViewById(R.id.ll_navigation));
-        Intent nav = started(map);
+        Intent nav = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertTrue(nav.getDataString().contains("dlat=30.55&dlon=114.4"));
     }
 
     @Test
     public void reportAPostWithAReason() {
-        long tid = post(author("13800000001"), "东湖一日", "", 5, "");
+        long tid = post(token("13800000001"), "东湖一日", "", 5, "");
         loginAs("13800000002", "secret2");
         final PostDetailsActivity d = open(tid);
         waitFor("details", () -> !text(root(d), R.id.tv_title).isEmpty());
@@ -289,15 +260,15 @@ public class PostDetailsJobsTest extends AppTestBase {
         long tid = post(UserHelper.getToken(), "删掉", "", 5, "");
         MyPostActivity mine = start(MyPostActivity.class);
         layout(mine);
-        final ListView list = list(mine.getSupportFragmentManager().getFragments().get(0).getView(), R.id.ptrLayout);
-        waitFor("my posts", () -> rows(list) == 2);
+        final ListView list = ptrList(mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ptrLayout));
+        waitFor("my posts", () -> rowCount(list) == 2);
         assertEquals(tid, ((PostListBean) list.getAdapter().getItem(0)).tid);
         list.performItemClick(null, 0, 0);
         PostDetailsActivity d = next(mine, PostDetailsActivity.class);
         menu(d, "删除");
         waitFor("deleted", () -> "删除成功".equals(toast()));
         assertTrue(d.isFinishing());
-        waitFor("gone from my posts", () -> rows(list) == 1);
+        waitFor("gone from my posts", () -> rowCount(list) == 1);
         for (PostListBean p : api(HomeApi.class).getPostList("heats", 1, 10, 0L, "").toBlocking().first().data) {
             assertFalse(p.tid == tid);
         }

@@ -1,6 +1,5 @@
 package com.bm.tengen;
 
-import static com.bm.tengen.MineJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +12,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.bm.tengen.model.api.HomeApi;
+import com.bm.tengen.model.api.UserApi;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.User;
 import com.bm.tengen.util.UserHelper;
@@ -37,6 +40,8 @@ import io.rong.imlib.model.Conversation;
 /** Another angler's profile (PersonalDetailsActivity), reached from a post's avatar in the lists. */
 public class ProfileJobsTest extends AppTestBase {
 
+    static final String ME = "13800000001";
+
     private static PersonalDetailsActivity profileOf(long uid) {
         return start(PersonalDetailsActivity.class,
                 PersonalDetailsActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), uid));
@@ -51,11 +56,11 @@ public class ProfileJobsTest extends AppTestBase {
     public void profileShowsDetailsPostsAndCountsFromTheRightFields() {
         setDevicePosition(30.5, 114.3);
         BaseData<User> a = account("13800000002");
-        long tid = post(a.token, "东湖野钓");
-        post(a.token, "黑坑记录");
-        userApi().addFollow(account("13800000003").token, a.data.id).toBlocking().first();
-        userApi().addFollow(account("13800000004").token, a.data.id).toBlocking().first();
-        userApi().addFollow(a.token, account("13800000005").data.id).toBlocking().first();
+        long tid = post(a.token, "东湖野钓", "", 6, "");
+        post(a.token, "黑坑记录", "", 6, "");
+        api(UserApi.class).addFollow(account("13800000003").token, a.data.id).toBlocking().first();
+        api(UserApi.class).addFollow(account("13800000004").token, a.data.id).toBlocking().first();
+        api(UserApi.class).addFollow(a.token, account("13800000005").data.id).toBlocking().first();
         loginAs(ME, "secret1");
         final PersonalDetailsActivity profile = profileOf(a.data.id);
         final View screen = root(profile);
@@ -80,15 +85,15 @@ public class ProfileJobsTest extends AppTestBase {
         PersonalDetailsActivity profile = profileOf(a.data.id);
         final View screen = root(profile);
         waitFor("details", () -> "钓友0002".equals(text(screen, R.id.tv_name)));
-        tap(screen.findViewById(R.id.tv_follow));
+        clickOnScreen(screen.findViewById(R.id.tv_follow));
         waitFor("followed", () -> "已关注".equals(text(screen, R.id.tv_follow)));
         assertEquals("关注成功", toast());
         assertFalse(((PtrFrameLayout) screen.findViewById(R.id.ptr_home)).isRefreshing());
-        assertEquals(a.data.id, userApi().getFollowUserList(token, 1, 20).toBlocking().first().data.get(0).uid);
-        tap(screen.findViewById(R.id.tv_follow));
+        assertEquals(a.data.id, api(UserApi.class).getFollowUserList(token, 1, 20).toBlocking().first().data.get(0).uid);
+        clickOnScreen(screen.findViewById(R.id.tv_follow));
         waitFor("unfollowed", () -> "加关注".equals(text(screen, R.id.tv_follow)));
         assertEquals("取消关注成功", toast());
-        assertTrue(userApi().getFollowUserList(token, 1, 20).toBlocking().first().data.isEmpty());
+        assertTrue(api(UserApi.class).getFollowUserList(token, 1, 20).toBlocking().first().data.isEmpty());
     }
 
     @Test
@@ -96,7 +101,7 @@ public class ProfileJobsTest extends AppTestBase {
         User me = loginAs(ME, "secret1");
         final View screen = root(profileOf(me.id));
         waitFor("details", () -> "钓友0001".equals(text(screen, R.id.tv_name)));
-        tap(screen.findViewById(R.id.tv_follow));
+        clickOnScreen(screen.findViewById(R.id.tv_follow));
         waitFor("refusal", () -> "不能关注自己".equals(toast()));
         assertEquals("加关注", text(screen, R.id.tv_follow));
     }
@@ -108,11 +113,11 @@ public class ProfileJobsTest extends AppTestBase {
         PersonalDetailsActivity profile = profileOf(a.data.id);
         final View screen = root(profile);
         waitFor("details", () -> "钓友0002".equals(text(screen, R.id.tv_name)));
-        tap(screen.findViewById(R.id.tv_message));
+        clickOnScreen(screen.findViewById(R.id.tv_message));
         ConversationActivity chat = next(profile, ConversationActivity.class);
         assertNotNull(findText(root(chat), "钓友0002"));
         find(root(chat), EditText.class).setText("周末一起去东湖？");
-        tap(find(root(chat), Button.class));
+        clickOnScreen(find(root(chat), Button.class));
         RongIM.Chat sent = RongIM.getChat(Conversation.ConversationType.PRIVATE, String.valueOf(a.data.id));
         assertEquals("周末一起去东湖？", sent.messages.get(sent.messages.size() - 1).text);
     }
@@ -122,12 +127,12 @@ public class ProfileJobsTest extends AppTestBase {
         setDevicePosition(30.5, 114.3);
         BaseData<User> a = account("13800000002");
         // the angler's position is known from the nearby list they opened there
-        homeApi().getNearUserList(a.token, 30.6, 114.2, 1, 20).toBlocking().first();
+        api(HomeApi.class).getNearUserList(a.token, 30.6, 114.2, 1, 20).toBlocking().first();
         loginAs(ME, "secret1");
         PersonalDetailsActivity profile = profileOf(a.data.id);
         final View screen = root(profile);
         waitFor("details", () -> "钓友0002".equals(text(screen, R.id.tv_name)));
-        tap(screen.findViewById(R.id.tv_see_location));
+        clickOnScreen(screen.findViewById(R.id.tv_see_location));
         MapViewActivity map = next(profile, MapViewActivity.class);
         final MapView mapView = map.findViewById(R.id.mapView);
         waitFor("pin", () -> !mapView.getMap().getMapScreenMarkers().isEmpty());
@@ -142,10 +147,10 @@ public class ProfileJobsTest extends AppTestBase {
         loginAs(ME, "secret1");
         final View screen = root(profileOf(a.data.id));
         waitFor("details", () -> "钓友0002".equals(text(screen, R.id.tv_name)));
-        tap(screen.findViewById(R.id.tv_report));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickText(dialog, "内容虚假");
-        clickText(dialog, "确定");
+        clickOnScreen(screen.findViewById(R.id.tv_report));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.setSelectedIndex(1);
+        click(dialog.getActionButton(DialogAction.POSITIVE));
         assertEquals("举报成功", toast());
     }
 }

@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,7 +42,6 @@ import com.bm.tengen.view.issue.SelectParameterActivity;
 import com.bm.tengen.view.location.SelectAddressOnMapActivity;
 import com.bm.tengen.view.location.SelectLocationAddressActivity;
 import com.bm.tengen.view.mine.DraftsActivity;
-import com.calmeto.api.ApiFactory;
 import com.calmeto.photo.view.ImageSelectorActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -71,8 +69,8 @@ public class PublishJobsTest extends AppTestBase {
     private static final double LAT = 30.5446, LON = 114.3020;
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
-    private final HomeApi home = ApiFactory.getFactory().create(0, HomeApi.class);
-    private final ShopApi shops = ApiFactory.getFactory().create(0, ShopApi.class);
+    private final HomeApi home = api(HomeApi.class);
+    private final ShopApi shops = api(ShopApi.class);
 
     // ------------------------------------------------------------------ jobs
 
@@ -545,29 +543,15 @@ public class PublishJobsTest extends AppTestBase {
 
     /** Clicks the first text view in the tree whose text starts with the given text. */
     private static void click(View root, String startText) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, TextView.class, all);
-        for (TextView t : all) {
-            if (t.getText().toString().startsWith(startText)) {
-                t.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no view reading " + startText);
+        View t = find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(startText));
+        if (t == null) throw new AssertionError("no view reading " + startText);
+        t.performClick();
+        settle();
     }
 
     private static <V extends View> V first(View root, Class<V> cls) {
-        List<V> all = new ArrayList<>();
-        collect(root, cls, all);
-        assertFalse(cls.getSimpleName(), all.isEmpty());
-        return all.get(0);
-    }
-
-    private static <V extends View> void collect(View v, Class<V> cls, List<V> out) {
-        if (cls.isInstance(v)) out.add(cls.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), cls, out);
-        }
+        V v = find(root, cls);
+        assertNotNull(cls.getSimpleName(), v);
+        return v;
     }
 }

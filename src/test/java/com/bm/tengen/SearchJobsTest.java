@@ -13,23 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bm.tengen.model.api.HomeApi;
-import com.bm.tengen.model.api.ShopApi;
-import com.bm.tengen.model.api.UserApi;
-import com.bm.tengen.model.bean.BaseData;
-import com.bm.tengen.model.bean.PostListBean;
 import com.bm.tengen.view.MainActivity;
-import com.bm.tengen.view.home.PostDetailsActivity;
 import com.bm.tengen.view.nearby.FishingFiledIntroducedActivity;
 import com.bm.tengen.view.nearby.FishingShopIntroducedActivity;
 import com.bm.tengen.view.seach.SeachListActivity;
 import com.bm.tengen.view.seach.SearchKeyActivity;
-import com.calmeto.api.ApiFactory;
-import com.calmeto.views.ptr.layout.PtrLollipopLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,63 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import stubserver.StubServer;
-
 public class SearchJobsTest extends AppTestBase {
-
-    private static HomeApi home() {
-        return ApiFactory.getFactory().create(0, HomeApi.class);
-    }
-
-    /** Registers and logs in a user on the server only; returns the token. */
-    private static String token(String mobile) {
-        UserApi api = ApiFactory.getFactory().create(0, UserApi.class);
-        BaseData code = api.getVerifyCode(mobile, 1).toBlocking().first();
-        api.regist(mobile, code.accesstoken, StubServer.lastCode(mobile), "secret1").toBlocking().first();
-        return api.login(mobile, "secret1").toBlocking().first().token;
-    }
-
-    /** Publishes a post in board fid; returns its id. */
-    private static long post(String token, String title, long fid) {
-        home().submitPost(token, title, "", "", "", "", "", "", "", "", "", "", "正文", 1, 30.6, 114.3, "武汉", "", "", fid)
-                .toBlocking().first();
-        for (PostListBean b : home().getPostList("lastpost", 1, 50, fid, title).toBlocking().first().data) {
-            if (b.subject.equals(title)) return b.getId();
-        }
-        throw new AssertionError("no post " + title);
-    }
-
-    /** Publishes a fishing field (1) or tackle shop (2) at the given place; returns its id. */
-    private static long place(String token, int kind, String name, double lat, double lon) {
-        ApiFactory.getFactory().create(0, ShopApi.class).addShop(token, lon, lat, kind, "免费", name, "13900000000", "介绍",
-                1, "", 1, name, 0, "武汉", "").toBlocking().first();
-        return home().getFiledAndShopList(name, kind, 1, 10, "", lat, lon).toBlocking().first().data.get(0).getId();
-    }
-
-    /** The texts the rows of a list show in the given view. */
-    private static List<String> rows(AbsListView list, int id) {
-        List<String> out = new ArrayList<>();
-        Adapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            out.add(((TextView) a.getView(i, null, list).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    private static void tap(AbsListView list, int id, String shown) {
-        int i = rows(list, id).indexOf(shown);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-    }
-
-    private static AbsListView list(View ptr) {
-        return (AbsListView) ((PtrLollipopLayout<?>) ptr).getPtrView();
-    }
-
-    private static long startedPost(android.app.Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(PostDetailsActivity.class.getName(), i.getComponent().getClassName());
-        return i.getLongExtra("post_id", -1);
-    }
 
     /** The keyword screen, opened from the Home tab's search box. */
     private static ActivityController<SearchKeyActivity> keyScreen() {
@@ -177,15 +112,15 @@ public class SearchJobsTest extends AppTestBase {
         place(a, 1, "东湖钓场", 30.56, 114.37);
         place(a, 2, "东湖渔具店", 30.56, 114.37);
         place(a, 2, "汉口渔具", 30.7, 114.3);
-        long article = post(a, "东湖野钓", 5);
-        post(a, "东湖夜钓视频", 44);
+        long article = post(a, "东湖野钓", "", 5, "");
+        post(a, "东湖夜钓视频", "", 44, "");
         SeachListActivity res = search("东湖");
         View composite = page(res, 0);
         waitFor("composite", () -> rows((AbsListView) composite.findViewById(R.id.lv_place), R.id.tv_shop_name).equals(Arrays.asList("东湖钓场")));
         assertEquals(Arrays.asList("东湖渔具店"), rows((AbsListView) composite.findViewById(R.id.lv_shop), R.id.tv_shop_name));
         assertEquals(Arrays.asList("东湖野钓"), rows((AbsListView) composite.findViewById(R.id.lv_article), R.id.tv_content));
         assertEquals(Arrays.asList("东湖夜钓视频"), rows((AbsListView) composite.findViewById(R.id.lv_video), R.id.tv_content));
-        tap((AbsListView) composite.findViewById(R.id.lv_article), R.id.tv_content, "东湖野钓");
+        clickRowShowing((AbsListView) composite.findViewById(R.id.lv_article), R.id.tv_content, "东湖野钓");
         assertEquals(article, startedPost(res));
         composite.findViewById(R.id.tv_more_shop).performClick();
         assertEquals(2, ((TabLayout) res.findViewById(R.id.tabLayout)).getSelectedTabPosition());
@@ -198,29 +133,29 @@ public class SearchJobsTest extends AppTestBase {
         long field = place(a, 1, "东湖钓场", 30.56, 114.37);
         place(a, 1, "汉口钓场", 30.7, 114.3);
         long shop = place(a, 2, "东湖渔具店", 30.56, 114.37);
-        for (int i = 1; i <= 11; i++) post(a, "东湖野钓" + i, 5);
-        long video = post(a, "东湖夜钓视频", 44);
+        for (int i = 1; i <= 11; i++) post(a, "东湖野钓" + i, "", 5, "");
+        long video = post(a, "东湖夜钓视频", "", 44, "");
         setDevicePosition(30.56, 114.37);
         SeachListActivity res = search("东湖");
 
         select(res, 1);
-        AbsListView fields = list(page(res, 1).findViewById(R.id.ptrLayout));
+        AbsListView fields = ptrList(page(res, 1).findViewById(R.id.ptrLayout));
         waitFor("fields", () -> rows(fields, R.id.tv_shop_name).equals(Arrays.asList("东湖钓场")));
-        tap(fields, R.id.tv_shop_name, "东湖钓场");
+        clickRowShowing(fields, R.id.tv_shop_name, "东湖钓场");
         Intent i = shadowOf(res).getNextStartedActivity();
         assertEquals(FishingFiledIntroducedActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(field, i.getLongExtra("filed_id", -1));
 
         select(res, 2);
-        AbsListView shops = list(page(res, 2).findViewById(R.id.ptrLayout));
+        AbsListView shops = ptrList(page(res, 2).findViewById(R.id.ptrLayout));
         waitFor("shops", () -> rows(shops, R.id.tv_shop_name).equals(Arrays.asList("东湖渔具店")));
-        tap(shops, R.id.tv_shop_name, "东湖渔具店");
+        clickRowShowing(shops, R.id.tv_shop_name, "东湖渔具店");
         i = shadowOf(res).getNextStartedActivity();
         assertEquals(FishingShopIntroducedActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(shop, i.getLongExtra("shop_id", -1));
 
         select(res, 3);
-        AbsListView articles = list(page(res, 3).findViewById(R.id.ptrLayout));
+        AbsListView articles = ptrList(page(res, 3).findViewById(R.id.ptrLayout));
         waitFor("first page", () -> rows(articles, R.id.tv_content).size() == 10);
         assertEquals("东湖野钓11", rows(articles, R.id.tv_content).get(0));
         articles.setSelection(9);
@@ -228,9 +163,9 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals("东湖野钓1", rows(articles, R.id.tv_content).get(10));
 
         select(res, 4);
-        AbsListView videos = list(page(res, 4).findViewById(R.id.ptrLayout));
+        AbsListView videos = ptrList(page(res, 4).findViewById(R.id.ptrLayout));
         waitFor("videos", () -> rows(videos, R.id.tv_content).equals(Arrays.asList("东湖夜钓视频")));
-        tap(videos, R.id.tv_content, "东湖夜钓视频");
+        clickRowShowing(videos, R.id.tv_content, "东湖夜钓视频");
         assertEquals(video, startedPost(res));
     }
 
@@ -264,7 +199,7 @@ public class SearchJobsTest extends AppTestBase {
         typeAndEnter(key, "");
         assertNull(shadowOf(key).getNextStartedActivity());
 
-        post(token("13800000121"), "东湖野钓", 5);
+        post(token("13800000121"), "东湖野钓", "", 5, "");
         typeAndEnter(key, "无此钓点");
         SeachListActivity res = results(key).get();
         View composite = page(res, 0);
@@ -273,6 +208,6 @@ public class SearchJobsTest extends AppTestBase {
         for (int id : new int[]{R.id.tv_more_place, R.id.tv_more_shop, R.id.tv_more_article, R.id.tv_more_video}) {
             assertEquals(View.GONE, composite.findViewById(id).getVisibility());
         }
-        assertEquals(0, list(page(res, 3).findViewById(R.id.ptrLayout)).getAdapter().getCount());
+        assertEquals(0, ptrList(page(res, 3).findViewById(R.id.ptrLayout)).getAdapter().getCount());
     }
 }

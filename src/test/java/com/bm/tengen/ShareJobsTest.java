@@ -1,22 +1,18 @@
 package com.bm.tengen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.bean.PostListBean;
 import com.bm.tengen.util.UserHelper;
 import com.bm.tengen.view.home.PostDetailsActivity;
-import com.calmeto.api.ApiFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +31,7 @@ public class ShareJobsTest extends AppTestBase {
     @Test
     public void sharesAPostFromItsMenu() {
         loginAs("13800000011", "secret1");
-        HomeApi api = ApiFactory.getFactory().create(0, HomeApi.class);
+        HomeApi api = api(HomeApi.class);
         api.submitPost(UserHelper.getToken(), "黄石湖的鲫鱼", "", "", "", "", "", "", "", "", "", "", "今天收获不错",
                 1, 30.6, 114.3, "武汉", "", "", 5).toBlocking().first();
         List<PostListBean> posts = api.getPostList("lastpost", 1, 10, 0, "").toBlocking().first().data;
@@ -44,9 +40,7 @@ public class ShareJobsTest extends AppTestBase {
         PostDetailsActivity activity = start(PostDetailsActivity.class,
                 PostDetailsActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), tid));
         waitFor("the post", () -> text(activity.getWindow().getDecorView(), R.id.tv_title).contains("黄石湖"));
-        activity.findViewById(R.id.iv_right).performClick();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(menu, "分享");
+        assertNotNull(menu(activity, "分享"));
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         GridView grid = find(sheet.getWindow().getDecorView(), GridView.class);
@@ -73,35 +67,5 @@ public class ShareJobsTest extends AppTestBase {
         assertNull(JPushInterface.alias);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(String.valueOf(id), JPushInterface.alias);
-    }
-
-    private static void click(View root, String label) {
-        for (TextView tv : findAll(root)) {
-            if (label.equals(tv.getText().toString())) {
-                tv.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
-
-    private static java.util.ArrayList<TextView> findAll(View v) {
-        java.util.ArrayList<TextView> out = new java.util.ArrayList<>();
-        if (v instanceof TextView) out.add((TextView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(findAll(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
