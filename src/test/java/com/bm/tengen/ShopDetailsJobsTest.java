@@ -17,6 +17,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,6 +31,7 @@ import com.bm.tengen.view.mine.fishingfiled.MyFishingFieldActivity;
 import com.bm.tengen.view.nearby.FishingFiledIntroducedActivity;
 import com.bm.tengen.view.nearby.FishingShopIntroducedActivity;
 import com.bm.tengen.view.nearby.SendCommentActivity;
+import com.bumptech.glide.request.Request;
 import com.calmeto.photo.view.ImageSelectorActivity;
 import com.github.ornolfr.ratingview.RatingView;
 
@@ -226,6 +228,9 @@ public class ShopDetailsJobsTest extends AppTestBase {
         assertEquals("提交成功", toast());
         AbsListView list = ptrList(d.findViewById(R.id.ptr_home));
         waitFor("review shown", () -> rows(list, R.id.tv_comment_content).contains("鲫鱼很多"));
+        GridView cells = shownRow((ListView) list, 1).findViewById(R.id.gridView);
+        assertEquals(1, cells.getChildCount());
+        assertTrue(cells.getChildAt(0).findViewById(R.id.image).getTag() instanceof Request);
         ShopCommentBean review = reviews(id).get(0);
         assertEquals(1, review.pic.photo.size());
         assertTrue(review.pic.photo.get(0).contains("/uploads/"));
