@@ -103,6 +103,13 @@ public abstract class AppTestBase {
         if (!runUntil(condition, 10000)) fail("timed out waiting for " + what);
     }
 
+    /** Runs the main looper until no Rx io thread is busy, so requests in flight have handed their answers on. */
+    public static void awaitRequests() {
+        waitFor("requests in flight", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("RxIoScheduler") && t.getState() == Thread.State.RUNNABLE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper for at most the given time, until the condition holds; says whether it did. */
     public static boolean runUntil(Callable<Boolean> condition, long millis) {
         long end = System.currentTimeMillis() + millis;

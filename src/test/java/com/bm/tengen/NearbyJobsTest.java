@@ -126,6 +126,7 @@ public class NearbyJobsTest extends AppTestBase {
         View v = page(main, HotFragment.class).getView();
         AbsListView users = v.findViewById(R.id.lv_fish_user);
         waitFor("digest", () -> users.getAdapter().getCount() == 1);
+        awaitRequests(); // showLoading's auto-refresh loads the digest a second time
         assertEquals("[周末一起钓]", rows(v.findViewById(R.id.lv_fish_together), R.id.tv_content).toString());
         assertEquals("[东湖钓场]", rows(v.findViewById(R.id.lv_fish_place), R.id.tv_shop_name).toString());
         assertEquals("[汉口渔具]", rows(v.findViewById(R.id.lv_fish_store), R.id.tv_shop_name).toString());
