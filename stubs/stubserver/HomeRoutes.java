@@ -291,6 +291,9 @@ final class HomeRoutes {
                 for (String k : POST_FIELDS) d.f.put(k, r.s(k));
                 for (String k : new String[]{"title", "content", "type", "fid", "latitude", "longitude"}) d.f.put(k, r.s(k));
                 if (d.f.get("fishingtime").isEmpty()) d.f.put("fishingtime", "0000-00-00 00:00:00");
+                // A draft's content comes back with its backslashes and quotes escaped, as PHP's addslashes does;
+                // the app strips the escapes before it parses the blocks.
+                d.f.put("content", d.f.get("content").replace("\\", "\\\\").replace("\"", "\\\""));
                 db.drafts.add(d);
                 return ok("保存成功", null);
             }
