@@ -75,6 +75,18 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void loginKeepsTheAccountButNoPasswordOnTheDevice() {
+        register(PHONE, "secret1");
+        LoginActivity login = start(LoginActivity.class);
+        logIn(login, PHONE, "secret1");
+        waitFor("login", login::isFinishing);
+        assertFalse(savedPrefs().containsValue("secret1"));
+        LoginActivity again = start(LoginActivity.class);
+        assertEquals(PHONE, text(again, R.id.et_account));
+        assertEquals("", text(again, R.id.et_password));
+    }
+
+    @Test
     public void registerWithSmsCodeCountsDownAndLogsIn() {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
@@ -102,6 +114,7 @@ public class EntryJobsTest extends AppTestBase {
         assertTrue(UserHelper.getLoginStatus());
         assertEquals(PHONE, UserHelper.getSavedUser().mobile);
         assertNotEquals(-1, StubServer.points(PHONE));
+        assertFalse(savedPrefs().containsValue("secret1"));
     }
 
     @Test
@@ -325,6 +338,10 @@ public class EntryJobsTest extends AppTestBase {
         type(login, R.id.et_account, account);
         type(login, R.id.et_password, password);
         click(login, R.id.bt_login);
+    }
+
+    private static java.util.Map<String, ?> savedPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("calmeto_preferences", 0).getAll();
     }
 
     private static boolean loadingShown() {

@@ -327,6 +327,23 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aTappedGroupNamesOnlyItselfToTheIm() {
+        String owner = token("13800000002");
+        loginAs("13800000001", "secret1");
+        long mine = group(UserHelper.getToken(), "我的钓友群");
+        long theirs = group(owner, "路亚群");
+        join(UserHelper.getToken(), theirs);
+        GroupChatActivity screen = myGroups();
+        final ListView managed = screen.findViewById(R.id.lv_manage_group);
+        final ListView joined = screen.findViewById(R.id.lv_add_group);
+        waitFor("both lists", () -> managed.getAdapter().getCount() == 1 && joined.getAdapter().getCount() == 1);
+        joined.performItemClick(shownRow(joined, 0), 0, 0);
+        managed.performItemClick(shownRow(managed, 0), 0, 0);
+        assertEquals("路亚群", RongIM.getTitle(ConversationType.GROUP, "" + theirs));
+        assertEquals("我的钓友群", RongIM.getTitle(ConversationType.GROUP, "" + mine));
+    }
+
+    @Test
     public void groupChatMembersEntryOpensTheMemberList() {
         loginAs("13800000001", "secret1");
         long mine = group(UserHelper.getToken(), "我的钓友群");
@@ -370,6 +387,9 @@ public class MessageJobsTest extends AppTestBase {
         waitFor("passed", () -> "已通过".equals(text(shownRow(list, 1), R.id.tv_status)));
         assertEquals(View.GONE, shownRow(list, 1).findViewById(R.id.ll).getVisibility());
         assertTrue(isMember(mine, idOf(b)));
+        // a row view of a handled request, reused for a pending one, shows no outcome
+        View reused = list.getAdapter().getView(1, null, list);
+        assertEquals("", text(list.getAdapter().getView(0, reused, list), R.id.tv_status));
 
         shownRow(list, 0).findViewById(R.id.tv_turn_down).performClick();
         waitFor("rejected", () -> "已驳回".equals(text(shownRow(list, 0), R.id.tv_status)));

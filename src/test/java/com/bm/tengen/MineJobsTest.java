@@ -299,6 +299,17 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("收藏的路亚", text(shownRow(followed, 0), R.id.tv_title));
     }
 
+    @Test
+    public void myPostsPagesKeepTheirTabWhenRecreated() {
+        long replied = post(account("13800000002").token, "别人的鲤鱼", "", 6, "");
+        loginAs(ME, "secret1");
+        api(HomeApi.class).replayPost(replied, "好帖", UserHelper.getToken(), 0).toBlocking().first();
+        MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class).setup().recreate().get();
+        ListView repliedList = listOf(page(posts, 1));
+        waitRows(repliedList, 1);
+        assertEquals("别人的鲤鱼", text(shownRow(repliedList, 0), R.id.tv_title));
+    }
+
     // 5. my fields and shops
 
     @Test

@@ -2,6 +2,7 @@ package com.bm.tengen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.api.UserApi;
 import com.bm.tengen.model.bean.BaseData;
+import com.bm.tengen.model.bean.IntgralGoodsBean;
 import com.bm.tengen.model.bean.User;
 import com.bm.tengen.util.UserHelper;
 import com.bm.tengen.view.MainActivity;
@@ -23,6 +25,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -134,6 +138,19 @@ public class PointsJobsTest extends AppTestBase {
         waitFor("shop reloaded", () -> "0".equals(text(root(shop), R.id.tv_all_integral)));
         ListView list = shop.findViewById(R.id.lv);
         waitFor("count", () -> "已兑换2件".equals(text(shownRow(list, 1), R.id.tv_exchange_num)));
+    }
+
+    @Test
+    public void addressPickerWaitsForTheCityData() {
+        loginAs(ME, "secret1");
+        IntgralGoodsBean gift = new IntgralGoodsBean();
+        gift.integral = "10";
+        // the home page has not cached the districts
+        ExchangeGoodsActivity exchange = start(ExchangeGoodsActivity.class,
+                ExchangeGoodsActivity.getLacunIntent(RuntimeEnvironment.getApplication(), gift, 20));
+        clickOnScreen(exchange.findViewById(R.id.ll_select_address));
+        assertEquals("未获取到城市数据", toast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

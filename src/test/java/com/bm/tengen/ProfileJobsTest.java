@@ -3,6 +3,7 @@ package com.bm.tengen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
@@ -94,6 +98,25 @@ public class ProfileJobsTest extends AppTestBase {
         waitFor("unfollowed", () -> "加关注".equals(text(screen, R.id.tv_follow)));
         assertEquals("取消关注成功", toast());
         assertTrue(api(UserApi.class).getFollowUserList(token, 1, 20).toBlocking().first().data.isEmpty());
+    }
+
+    @Test
+    public void followAndMessageBeforeTheDetailsArriveAskToWait() {
+        BaseData<User> a = account("13800000002");
+        loginAs(ME, "secret1");
+        PersonalDetailsActivity profile;
+        synchronized (StubServer.class) { // the server answers nothing until the taps are done
+            profile = profileOf(a.data.id);
+            clickOnScreen(profile.findViewById(R.id.tv_follow));
+            assertEquals("未获取到用户信息", toast());
+            ShadowToast.reset();
+            clickOnScreen(profile.findViewById(R.id.tv_message));
+            assertEquals("未获取到用户信息", toast());
+        }
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        final View screen = root(profile);
+        waitFor("details", () -> "钓友0002".equals(text(screen, R.id.tv_name)));
+        assertTrue(api(UserApi.class).getFollowUserList(UserHelper.getToken(), 1, 20).toBlocking().first().data.isEmpty());
     }
 
     @Test

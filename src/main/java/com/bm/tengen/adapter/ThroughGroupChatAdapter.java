@@ -29,7 +29,7 @@ public class ThroughGroupChatAdapter extends QuickAdapter<GroupChatBean> {
     @Override
     protected void convert(BaseAdapterHelper helper, final GroupChatBean item, int position) {
         // joinstate -1 shows "rejected" and 1 shows "approved", and both hide the action buttons.
-        // Any other value shows them.
+        // Any other value shows them and clears the label a reused row view may still hold.
         if (item.joinstate == -1) {
             helper.setText(R.id.tv_status, "已驳回");
             helper.setVisible(R.id.ll, false);
@@ -37,6 +37,7 @@ public class ThroughGroupChatAdapter extends QuickAdapter<GroupChatBean> {
             helper.setText(R.id.tv_status, "已通过");
             helper.setVisible(R.id.ll, false);
         } else {
+            helper.setText(R.id.tv_status, "");
             helper.setVisible(R.id.ll, true);
         }
         helper.setImageUrl(R.id.iv_avatar, R.mipmap.empty_avater_img, item.avatar)

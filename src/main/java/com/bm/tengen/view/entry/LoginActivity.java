@@ -81,8 +81,9 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
         scrollView.setScrollViewListener(this);
         thirdPartLogin = new ThirdPartLogin(this);
         thirdPartLogin.setOnThirdPartCompleteListener(this);
-        // Credentials saved after the last successful login prefill the form. An empty value
-        // leaves its field untouched; after a password reset the old password is not filled in.
+        // The account saved after the last successful login prefills the form. The password is not
+        // kept (see loginSuccess), so only one left by an earlier install can fill in; after a
+        // password reset even that is not filled in. An empty value leaves its field untouched.
         String account = PreferencesHelper.getData("account");
         String password = getIntent().getBooleanExtra(CLEAN_PASSWORD, false) ? null : PreferencesHelper.getData("password");
         if (!TextUtils.isEmpty(account)) {
@@ -152,11 +153,11 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
 
     @Override
     public void loginSuccess(BaseData<User> data) {
-        // Credentials are saved only after success, so the prefill never holds input that failed
-        // to log in.
+        // The account is saved only after success, so the prefill never holds input that failed
+        // to log in. The password is not kept on the device, and one kept before is dropped.
         LoginUtils.getInstance().setLoginConfig(data.data, data.token);
         PreferencesHelper.saveData("account", getText(etAccount));
-        PreferencesHelper.saveData("password", getText(etPassword));
+        PreferencesHelper.removeList("password");
         startActivity(MainActivity.getLaunchIntent(LoginActivity.this));
         // finish() removes the login screen from the back stack.
         finish();

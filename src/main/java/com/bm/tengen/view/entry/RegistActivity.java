@@ -109,7 +109,8 @@ public class RegistActivity extends BaseActivity<RegistView, RegistPresenter> im
     @Override
     public void registSuccess(BaseData<User> bean) {
         PreferencesHelper.saveData("account", getText(etMobile));
-        PreferencesHelper.saveData("password", getText(etNewPassword));
+        // The password is not kept on the device, and one kept before is dropped.
+        PreferencesHelper.removeList("password");
         LoginUtils.getInstance().setLoginConfig(bean.data, bean.token);
         showToast(R.string.register_success);
         startActivity(MainActivity.getLaunchIntent(this));

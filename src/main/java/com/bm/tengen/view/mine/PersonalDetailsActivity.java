@@ -196,12 +196,14 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsView, P
 
         /**
          * The selected state of tvFollow stands for the current follow status, and setFollowStatus
-         * updates it. fansBean.id is read directly, so this depends on reloadUserDetails having
-         * run.
+         * updates it. Before reloadUserDetails has run there is no fansBean, and a tap only shows
+         * a toast.
          */
         @OnClick(R.id.tv_follow)
         public void attention() {
-            if (tvFollow.isSelected()) {
+            if (fansBean == null) {
+                showToast("未获取到用户信息");
+            } else if (tvFollow.isSelected()) {
                 presenter.removeFollow(fansBean.id);
             } else {
                 presenter.addFollow(fansBean.id);
@@ -210,9 +212,13 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsView, P
 
         @OnClick(R.id.tv_message)
         public void chat() {
-            // The user id is passed to the chat as a string.
-            RongIM.getInstance().startPrivateChat(
-                    PersonalDetailsActivity.this, "" + fansBean.id, fansBean.user_nicename);
+            // The user id is passed to the chat as a string. Before the details arrive a tap only
+            // shows a toast.
+            if (fansBean == null) {
+                showToast("未获取到用户信息");
+            } else
+                RongIM.getInstance().startPrivateChat(
+                        PersonalDetailsActivity.this, "" + fansBean.id, fansBean.user_nicename);
         }
 
         @OnClick(R.id.tv_report)

@@ -24,8 +24,9 @@ import com.calmeto.views.ptr.loadmore.widget.AutoLoadMoreListView;
 import java.util.List;
 
 /**
- * The tab index comes through the constructor rather than a Bundle, which is why the ValidFragment
- * lint check is suppressed.
+ * The tab index is given to the constructor, which keeps it in the arguments so that a fragment the
+ * system recreates through the no-argument constructor gets it back. The ValidFragment lint check
+ * is suppressed for the constructor with an argument.
  */
 @SuppressLint("ValidFragment")
 public class PostListFragment extends BaseFragment<PostListView, PostListPresenter> implements PostListView, PtrAutoLoadMoreLayout.RefreshLoadCallback, AdapterView.OnItemClickListener {
@@ -40,10 +41,15 @@ public class PostListFragment extends BaseFragment<PostListView, PostListPresent
      * true flag.
      */
     private int position;
+    private static final String POSITION = "position";
 
+    public PostListFragment() {
+    }
 
     public PostListFragment(int position) {
-        this.position = position;
+        Bundle args = new Bundle();
+        args.putInt(POSITION, position);
+        setArguments(args);
     }
 
     @Override
@@ -53,6 +59,7 @@ public class PostListFragment extends BaseFragment<PostListView, PostListPresent
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        position = getArguments().getInt(POSITION);
         initListView();
         // The subscription is bound to the fragment lifecycle, so delete events stop arriving once
         // the fragment is destroyed.

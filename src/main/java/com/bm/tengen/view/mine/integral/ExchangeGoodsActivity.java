@@ -190,6 +190,11 @@ public class ExchangeGoodsActivity extends BaseActivity<ExchangeGoodsView, Excha
      **/
     @OnClick(R.id.ll_select_address)
     public void selectAddress() {
+        // The lists are null until reloadCityData delivers them; the picker cannot open before.
+        if (options1Items == null) {
+            ToastMgr.show("未获取到城市数据");
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {

@@ -1,12 +1,12 @@
 package com.bm.tengen.view.mine.integral;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,12 +32,11 @@ import java.util.List;
 /**
  * 积分商城
  */
-@SuppressLint("NewApi")
-public class IntegralShopActivity extends BaseActivity<IntegralShopView, IntegralShopPresenter> implements IntegralShopView, AdapterView.OnItemClickListener,View.OnScrollChangeListener {
+public class IntegralShopActivity extends BaseActivity<IntegralShopView, IntegralShopPresenter> implements IntegralShopView, AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
 
     /**
      * Header view above the goods rows; its top position drives the title bar fade in
-     * onScrollChange.
+     * onScroll.
      */
     private View headView;
     private ViewHolder viewHolder;
@@ -87,12 +86,11 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopView, Integra
      * 初始化listview
      * 配置滑动恢复监听
      */
-    @SuppressLint("NewApi")
     private void initListView() {
         adapter = new IntegralShopAdapter(IntegralShopActivity.this, R.layout.item_integral_shop);
         headView = LayoutInflater.from(this).inflate(R.layout.include_integral_head, null);
         viewHolder = new ViewHolder(headView);
-        lv.setOnScrollChangeListener(this);
+        lv.setOnScrollListener(this);
         lv.setOnItemClickListener(this);
         // The header is added before setAdapter; on older Android versions adding a header after
         // the adapter is set throws.
@@ -169,7 +167,12 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopView, Integra
     }
 
     @Override
-    public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The header top goes negative as the list scrolls up. Its size fades the title bar in
         // over 150 px, e.g. top -75 gives alpha 0.5 and -150 gives 1.
         int top = headView.getTop();

@@ -93,12 +93,12 @@ public class GroupChatActivity extends BaseActivity<GroupChatView, GroupChatPres
                 final GroupChatBean bean = addGroupChatAdapter.getData().get(position);
                 // The numeric group id is passed as a string, so id 42 becomes "42".
                 RongIM.getInstance().startGroupChat(GroupChatActivity.this, bean.id + "", bean.groupname);
-                // The provider is replaced on every tap and answers with the tapped group for
-                // whatever id is asked. The true flag lets RongIM cache what it returns.
+                // The provider is replaced on every tap and answers only for the tapped group's id;
+                // other ids get null (unknown). The true flag lets RongIM cache what it returns.
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
                     public Group getGroupInfo(String s) {
-                        return new Group(bean.id + "", bean.groupname, null);
+                        return s.equals(bean.id + "") ? new Group(bean.id + "", bean.groupname, null) : null;
                     }
                 }, true);
             }
@@ -112,7 +112,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatView, GroupChatPres
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
                     public Group getGroupInfo(String s) {
-                        return new Group(bean.id + "", bean.groupname, null);
+                        return s.equals(bean.id + "") ? new Group(bean.id + "", bean.groupname, null) : null;
                     }
                 }, true);
             }
