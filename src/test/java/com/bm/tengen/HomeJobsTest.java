@@ -225,4 +225,24 @@ public class HomeJobsTest extends AppTestBase {
             return Arrays.asList(p.getDisplayedValues()).contains("湖北省");
         });
     }
+
+    @Test
+    public void regionPickerFollowsChangedDistricts() {
+        loginAs("13800000001", "secret1");
+        EditDataActivity edit = null;
+        for (String p : new String[]{"甲省", "乙省"}) {
+            PreferencesHelper.saveData("city_data", "[{\"provinceid\":1,\"provincename\":\"" + p
+                    + "\",\"city\":[{\"cityid\":2,\"cityname\":\"" + p + "一市\",\"district\":[]}]}]");
+            EditDataActivity e = start(EditDataActivity.class);
+            waitFor("picker of " + p, () -> {
+                click(e.findViewById(R.id.ll_address));
+                boolean shown = p.equals(wheel(0).getDisplayedValues()[0]);
+                ShadowDialog.getLatestDialog().dismiss();
+                return shown;
+            });
+            edit = e;
+        }
+        click(edit.findViewById(R.id.ll_address));
+        assertEquals("乙省一市", wheel(1).getDisplayedValues()[0]);
+    }
 }

@@ -1,12 +1,15 @@
 package com.bm.tengen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,8 +25,11 @@ import com.bm.tengen.model.api.UserApi;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.FansBean;
 import com.bm.tengen.model.bean.GroupChatBean;
+import com.bm.tengen.model.bean.LocationDetailsBean;
 import com.bm.tengen.model.bean.User;
+import com.bm.tengen.helper.LocationHelper;
 import com.bm.tengen.util.LoginUtils;
+import com.bm.tengen.util.UserHelper;
 import com.bm.tengen.view.MainActivity;
 import com.bm.tengen.view.entry.LoginActivity;
 import com.bm.tengen.view.home.PostDetailsActivity;
@@ -42,12 +48,15 @@ import com.bm.tengen.view.nearby.tabfragment.HotFragment;
 import com.bm.tengen.view.nearby.tabfragment.NearGroupChatFragment;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.calmeto.utils.PreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.ConversationActivity;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +92,11 @@ public class NearbyJobsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T page(MainActivity main, Class<T> c) {
         for (int i = 0; i < 50; i++) {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return (T) f;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (c.isInstance(f)) return (T) f;
+                // the Nearby tab's pages are its own child fragments
+                if (f.isAdded()) for (Fragment g : f.getChildFragmentManager().getFragments()) if (c.isInstance(g)) return (T) g;
+            }
             runUntil(() -> false, 20);
         }
         throw new AssertionError("no page " + c.getSimpleName());
@@ -353,5 +366,70 @@ public class NearbyJobsTest extends AppTestBase {
         waitFor("request", () -> rows(rows, R.id.tv_describe).size() == 1);
         assertEquals("[申请理由:我也在东湖钓鱼]", rows(rows, R.id.tv_describe).toString());
         assertEquals("[钓友0001]", rows(rows, R.id.tv_name).toString());
+    }
+
+    /** A finger's tap at (x, y) of the view, as the touch system delivers it. */
+    static void tapAt(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    @Test
+    public void tapsOnTheListHeadersOutsideTheMapButtonOpenNothing() {
+        String b = angler("13800000002", LAT, LON);
+        together(b, "周末一起钓", LAT, LON + 0.01);
+        place(b, 2, "汉口渔具", LAT + 0.01, LON);
+        MainActivity main = nearbyTab();
+        AbsListView together = list(showPage(main, 1, FishTogetherFragment.class).getView());
+        waitFor("posts", () -> rows(together, R.id.post_title).size() == 1);
+        awaitRequests();
+        layout(main);
+        tapAt(together, 2, 2);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        AbsListView shops = list(showPage(main, 4, FishStoreFragment.class).getView());
+        waitFor("shops", () -> rows(shops, R.id.tv_name).size() == 1);
+        awaitRequests();
+        layout(main);
+        tapAt(shops, 2, 2);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void nearbyPagesShowAgainAfterAnotherTab() {
+        MainActivity main = nearbyTab();
+        page(main, HotFragment.class);
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        click(tabs.getChildTabViewAt(0));
+        click(tabs.getChildTabViewAt(3));
+        waitFor("digest shown", () -> page(main, HotFragment.class).getView().isAttachedToWindow());
+    }
+
+    @Test
+    public void aGroupOpenedFromTheDigestLendsItsNameToNoOtherGroup() {
+        loginAs("13800000001", "secret1");
+        group(UserHelper.getToken(), "东湖钓友群", LAT + 0.01, LON);
+        group(UserHelper.getToken(), "汉江钓友群", LAT + 0.02, LON);
+        MainActivity main = nearbyTab();
+        AbsListView chats = page(main, HotFragment.class).getView().findViewById(R.id.lv_group_chat);
+        waitFor("groups", () -> rows(chats, R.id.tv_chat_name).size() == 2);
+        awaitRequests();
+        clickRowShowing(chats, R.id.tv_chat_name, "东湖钓友群");
+        started(main, ConversationActivity.class);
+        long other = 0;
+        for (GroupChatBean g : groups(UserHelper.getToken())) if ("汉江钓友群".equals(g.groupname)) other = g.id;
+        assertNotEquals("东湖钓友群", RongIM.getTitle(Conversation.ConversationType.GROUP, other + ""));
+    }
+
+    @Test
+    public void aFailedFixKeepsTheSavedLocation() {
+        LocationDetailsBean saved = new LocationDetailsBean();
+        saved.lat = LAT;
+        saved.lon = LON;
+        PreferencesHelper.saveData(saved);
+        Robolectric.buildActivity(MainActivity.class).setup(); // no device position: the fix fails
+        runUntil(() -> false, 300);
+        assertEquals(LAT, LocationHelper.getLocationDetails().lat, 1e-9);
     }
 }

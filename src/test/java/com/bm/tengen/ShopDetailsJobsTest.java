@@ -3,6 +3,7 @@ package com.bm.tengen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,5 +236,57 @@ public class ShopDetailsJobsTest extends AppTestBase {
         assertEquals(1, review.pic.photo.size());
         assertTrue(review.pic.photo.get(0).contains("/uploads/"));
         assertEquals(4.0, api(ShopApi.class).shopQuery(id, "").toBlocking().first().data.score, 0);
+    }
+
+    @Test
+    public void shareOrAddressOfAPlaceThatDidNotLoadOpensNothing() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        Activity[] screens = {
+                Robolectric.buildActivity(FishingFiledIntroducedActivity.class,
+                        FishingFiledIntroducedActivity.getLaunchIntent(c, 99999)).setup().visible().get(),
+                Robolectric.buildActivity(FishingShopIntroducedActivity.class,
+                        FishingShopIntroducedActivity.getLaunchIntent(c, 99999)).setup().visible().get()};
+        waitFor("refusal", () -> "该钓场或渔具店不存在".equals(toast()));
+        awaitRequests();
+        for (Activity a : screens) {
+            menu(a, "分享");
+            click(a.findViewById(R.id.ll_location));
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aReviewSentAgainWithAPhotoLessIsSaved() throws IOException {
+        String b = angler("13800000002", LAT, LON);
+        long id = place(b, 1, "东湖钓场", LAT, LON);
+        loginAs("13800000001", "secret1");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+                out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
+            }
+        }
+        FishingFiledIntroducedActivity d = open(FishingFiledIntroducedActivity.class, id);
+        click(d.findViewById(R.id.tv_comments));
+        SendCommentActivity send = Robolectric.buildActivity(SendCommentActivity.class,
+                started(d, SendCommentActivity.class)).setup().visible().get();
+        GridView photos = send.findViewById(R.id.gv_image);
+        photos.performItemClick(null, 0, 0);
+        ImageSelectorActivity selector = next(send, ImageSelectorActivity.class);
+        GridView images = find(selector.getWindow().getDecorView(), GridView.class);
+        images.performItemClick(null, 0, 0);
+        images.performItemClick(null, 1, 1);
+        clickText(selector.getWindow().getDecorView(), "确定(2/9)");
+        ((EditText) send.findViewById(R.id.et_content)).setText("鲫鱼很多");
+        String token = UserHelper.getToken();
+        UserHelper.savaToken("expired"); // the session ran out: the photos go up, the review is refused
+        click(send.findViewById(R.id.bt_submit));
+        waitFor("refusal", () -> "请先登录".equals(toast()));
+        UserHelper.savaToken(token);
+        click(row(photos, 0).findViewById(R.id.delete));
+        click(send.findViewById(R.id.bt_submit));
+        waitFor("sent", send::isFinishing);
+        assertEquals(1, reviews(id).get(0).pic.photo.size());
     }
 }

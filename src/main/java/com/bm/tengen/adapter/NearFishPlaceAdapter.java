@@ -26,6 +26,7 @@ public class NearFishPlaceAdapter extends QuickAdapter<CompositeBean> {
         // each multi-row branch because rows are recycled.
         if (data != null && data.size() > 0) {
             if (data.size() == 1) {
+                helper.setVisible(R.id.ll_title, true);
                 helper.setVisible(R.id.view, false);
                 helper.setBackgroundRes(R.id.ll_bg, R.mipmap.kuang);
             } else {

@@ -86,9 +86,11 @@ public class LocationHelper {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 Log.e("Location", aMapLocation.toStr());
+                // A failed fix (error code other than 0) keeps the previously saved bean.
+                if (aMapLocation.getErrorCode() != 0) return;
                 Gson gson = new Gson();
                 // toStr() output is parsed as JSON, so the bean's fields must match its keys. Each
-                // fix overwrites the previously saved bean.
+                // good fix overwrites the previously saved bean.
                 LocationDetailsBean bean = gson.fromJson(aMapLocation.toStr(), LocationDetailsBean.class);
                 PreferencesHelper.saveData(bean);
             }

@@ -30,7 +30,7 @@ public class SendCommentPresenter extends BasePresenter<SendCommentView> {
     private ImageUploadHelper<BaseData<ImageBean>> helper;
     /**
      * Uploaded paths keyed by the image index as a string. A new map is created on each attach and
-     * is not cleared between batches.
+     * is cleared when a new batch starts (the upload of index 0).
      */
     private HashMap<String, String> hashMap;
 
@@ -65,6 +65,7 @@ public class SendCommentPresenter extends BasePresenter<SendCommentView> {
 
     //上传多张图片
     public void upImage(String path, final int i,final int size) {
+        if (i == 0) hashMap.clear();
         createUploadRequestAsync(path).subscribe(new ResponseSubscriber<BaseData<ImageBean>>(view) {
             @Override
             public void success(BaseData<ImageBean> data) {

@@ -56,6 +56,8 @@ public class ParseAddressJsonTool {
             return null;
         }
         this.options1Items = cityList;
+        this.options2Items = new ArrayList<>();
+        this.options3Items = new ArrayList<>();
         for (int i = 0; i < cityList.size(); i++) {//遍历省份
             ArrayList<AddressJsonBean.CitysBean> CityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<AddressJsonBean.CitysBean.AreasBean>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）

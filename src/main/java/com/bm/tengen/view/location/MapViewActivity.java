@@ -115,6 +115,20 @@ public class MapViewActivity extends BaseActivity implements AMap.OnMyLocationCh
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Forwards the lifecycle so the map resumes tracking and drawing.
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Forwards the lifecycle so the map stops tracking and drawing while in the background.
+        mapView.onPause();
+    }
+
+    @Override
     public void onMyLocationChange(Location location) {
         Marker marker = aMap.addMarker(new MarkerOptions().position(new LatLng(shopBean.getLat(), shopBean.getLon())).title("").snippet("").icon(BitmapDescriptorFactory.fromResource(R.drawable.purple_pin)));
         marker.showInfoWindow();

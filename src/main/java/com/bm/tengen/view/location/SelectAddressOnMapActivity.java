@@ -86,8 +86,10 @@ public class SelectAddressOnMapActivity extends BaseActivity implements View.OnC
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 // Hides the address bubble while the map moves. locationMarker is created in
-                // onMapLoaded.
-                locationMarker.hideInfoWindow();
+                // onMapLoaded, which may come after the first camera move.
+                if (locationMarker != null) {
+                    locationMarker.hideInfoWindow();
+                }
             }
 
             @Override
@@ -132,8 +134,10 @@ public class SelectAddressOnMapActivity extends BaseActivity implements View.OnC
                 // Only the nearest-listed POI is kept. The bubble shows city, district and snippet
                 // joined together.
                 location = poiResult.getPois().get(0);
-                locationMarker.setTitle(location.getCityName() + location.getAdName() + location.getSnippet());
-                locationMarker.showInfoWindow();
+                if (locationMarker != null) {
+                    locationMarker.setTitle(location.getCityName() + location.getAdName() + location.getSnippet());
+                    locationMarker.showInfoWindow();
+                }
             }
 
             @Override
@@ -225,6 +229,20 @@ public class SelectAddressOnMapActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         // Forwards destruction so the map releases its resources.
         mapView.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Forwards the lifecycle so the map resumes tracking and drawing.
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Forwards the lifecycle so the map stops tracking and drawing while in the background.
+        mapView.onPause();
     }
 
     /**

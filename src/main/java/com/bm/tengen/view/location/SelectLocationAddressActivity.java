@@ -84,6 +84,10 @@ public class SelectLocationAddressActivity extends BaseActivity<SelectLocationAd
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // A failed search (code other than 1000) leaves the list as it is.
+        if (i != 1000 || poiResult == null) {
+            return;
+        }
         // Each result replaces the whole list rather than adding to it.
         locationAdapter.replaceAll(poiResult.getPois());
     }

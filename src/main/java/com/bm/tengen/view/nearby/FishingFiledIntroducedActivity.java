@@ -275,6 +275,8 @@ public class FishingFiledIntroducedActivity extends BaseActivity<FishingFiledInt
 
     @Override
     public void onClickShare() {
+        // Nothing to share until the details have loaded.
+        if (shopBean == null) return;
         sharePopupWindow.showPop(false, filedId, shopBean.shopname);
     }
 
@@ -348,6 +350,8 @@ public class FishingFiledIntroducedActivity extends BaseActivity<FishingFiledInt
 
         @OnClick(R.id.ll_location)
         public void onClickAddress() {
+            // The map needs the details' position, so nothing opens until they have loaded.
+            if (shopBean == null) return;
             startActivity(MapViewActivity.getLanuchIntent(FishingFiledIntroducedActivity.this, shopBean, "钓场位置"));
         }
 

@@ -291,6 +291,8 @@ public class FishingShopIntroducedActivity extends BaseActivity<FishingShopIntro
 
         @OnClick(R.id.ll_location)
         public void onClickAddress() {
+            // The map needs the details' position, so nothing opens until they have loaded.
+            if (shopBean == null) return;
             startActivity(MapViewActivity.getLanuchIntent(FishingShopIntroducedActivity.this, shopBean, "渔具店位置"));
         }
 
@@ -343,6 +345,8 @@ public class FishingShopIntroducedActivity extends BaseActivity<FishingShopIntro
 
     @Override
     public void onClickShare() {
+        // Nothing to share until the details have loaded.
+        if (shopBean == null) return;
         sharePopupWindow.showPop(false, shopId, shopBean.shopname);
     }
 

@@ -104,7 +104,7 @@ public class NearbyFragment extends BaseFragment {
                 });
     }
     private void initViews() {
-        myFragmentPagerAdapter = new MyFragmentPagerAdapter(getFragmentManager());
+        myFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(myFragmentPagerAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom views must be set
         // after it. The adapter must supply at least six pages, or getTabAt returns null.

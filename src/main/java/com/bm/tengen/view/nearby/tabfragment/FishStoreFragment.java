@@ -51,8 +51,8 @@ public class FishStoreFragment extends BaseFragment<FishStoreView, FishStorePres
     private void initListView(Bundle savedInstanceState) {
         final View topView = LayoutInflater.from(getActivity()).inflate(R.layout.near_top2, null);
         // On older platforms ListView accepts headers only before setAdapter, so this order must
-        // hold.
-        ptrLayout.getPtrView().addHeaderView(topView);
+        // hold. The header row is not an item: taps on it outside the map button open nothing.
+        ptrLayout.getPtrView().addHeaderView(topView, null, false);
         fishShopAdapter = new FishShopAdapter(getActivity(), R.layout.item_fish_shop);
         ptrLayout.getPtrView().setAdapter(fishShopAdapter);
         // Horizontal moves are not treated as a pull.

@@ -54,8 +54,8 @@ public class FishTogetherFragment extends BaseFragment<FishTogetherView, FishTog
         adapter = new HomePostListAdapter(getContext());
 
         // On older platforms ListView accepts headers only before setAdapter, so this order must
-        // hold.
-        ptrLayout.getPtrView().addHeaderView(top);
+        // hold. The header row is not an item: taps on it outside the map button open nothing.
+        ptrLayout.getPtrView().addHeaderView(top, null, false);
         ptrLayout.setRefreshLoadCallback(this);
         ptrLayout.getPtrView().setAdapter(adapter);
         ptrLayout.getPtrView().setOnItemClickListener(this);

@@ -180,11 +180,12 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> implements 
                     if (bean.isjoin == 1) {
                         RongIM.getInstance().startGroupChat(getContext(), bean.id + "", bean.groupname);
 
-                        // The provider ignores the requested id s and always answers with this
-                        // bean's id and name.
+                        // The provider answers with this bean's id and name for this group only,
+                        // and with null (unknown) for any other group.
                         RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                             @Override
                             public Group getGroupInfo(String s) {
+                                if (!(bean.id + "").equals(s)) return null;
                                 return new Group(bean.id + "", bean.groupname, null);
                             }
                         }, true);
