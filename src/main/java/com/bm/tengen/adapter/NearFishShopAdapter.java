@@ -24,6 +24,7 @@ public class NearFishShopAdapter extends QuickAdapter<CompositeBean> {
         // rows need title and divider visibility set in every multi-row branch.
         if (data != null && data.size() > 0) {
             if (data.size() == 1) {
+                helper.setVisible(R.id.ll_title, true);
                 helper.setVisible(R.id.view, false);
                 helper.setBackgroundRes(R.id.ll_bg, R.mipmap.kuang);
             } else {

@@ -29,6 +29,7 @@ public class NearFishTogetherAdapter extends QuickAdapter<CompositeBean> {
         // gets R.mipmap.kuang with R.id.view hidden.
         if (data != null && data.size() > 0) {
             if (data.size() == 1) {
+                helper.setVisible(R.id.ll_title, true);
                 helper.setVisible(R.id.view, false);
                 helper.setBackgroundRes(R.id.rl_bg, R.mipmap.kuang);
             } else {

@@ -35,6 +35,7 @@ public class NearFishUserAdapter extends QuickAdapter<CompositeBean> {
         // drawable.
         if (data != null && data.size() > 0) {
             if (data.size() == 1) {
+                helper.setVisible(R.id.ll_title, true);
                 helper.setVisible(R.id.view, false);
                 helper.setBackgroundRes(R.id.ll_bg, R.mipmap.kuang);
             } else {

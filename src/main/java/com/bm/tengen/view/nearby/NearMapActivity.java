@@ -259,10 +259,12 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
                 final GroupChatBean item = (GroupChatBean) mapBean;
                 if (item.isjoin == 1) {
                     RongIM.getInstance().startGroupChat(NearMapActivity.this, item.id + "", item.groupname);
-                    // The provider answers with this group's name for whatever id is asked.
+                    // The provider answers with this group's name for its own id only, and with
+                    // null (unknown) for any other group.
                     RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                         @Override
                         public Group getGroupInfo(String s) {
+                            if (!(item.id + "").equals(s)) return null;
                             return new Group(item.id + "", item.groupname, null);
                         }
                     }, true);

@@ -166,14 +166,15 @@ public class NearGroupChatFragment extends BaseFragment<NearGroupChatView, NearG
             // Minus one skips the header row.
             final GroupChatBean item = (GroupChatBean) adapter.getData().get(position - 1);
 
-            // Only isjoin == 1 opens the chat. The provider answers with this item's group
-            // whatever id it is asked for.
+            // Only isjoin == 1 opens the chat. The provider answers with this item's group for
+            // its own id only, and with null (unknown) for any other group.
             if (item.isjoin == 1) {
                 RongIM.getInstance().startGroupChat(getContext(), item.id + "", item.groupname);
 
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
                     public Group getGroupInfo(String s) {
+                        if (!(item.id + "").equals(s)) return null;
                         return new Group(item.id + "", item.groupname, null);
                     }
                 }, true);
