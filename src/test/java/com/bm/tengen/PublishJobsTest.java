@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.api.ShopApi;
 import com.bm.tengen.model.bean.DraftsListBean;
@@ -48,10 +50,14 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -189,11 +195,7 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void recordVideoScreenReturnsTheRecordedPath() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P,
-                ShadowCamcorderProfile.createProfile(20, CamcorderProfile.QUALITY_720P, 2, 2, 3000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        backCamera("1280x720", "continuous-video");
         IssueVideoActivity a = publish(main(), R.id.tv_video, IssueVideoActivity.class);
         find(a, R.id.rl_take_photo).performClick();
         popup().findViewById(R.id.tv_photo).performClick();
@@ -214,6 +216,180 @@ public class PublishJobsTest extends AppTestBase {
         back(a, r);
         assertEquals(View.VISIBLE, find(a, R.id.tv_change).getVisibility());
         assertEquals(View.GONE, find(a, R.id.rl_take_photo).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ video editor and recorder: faults
+
+    @Test
+    public void publishesAVideoPostAndSavesADraftWithNoTextBlock() throws IOException {
+        MainActivity m = main();
+        IssueVideoActivity a = publish(m, R.id.tv_video, IssueVideoActivity.class);
+        pickVideo(a);
+        type(a, R.id.et_title, "只有视频");
+        deleteRow(a, 1);
+        find(a, R.id.tv_release).performClick();
+        waitFor("published", a::isFinishing);
+        assertEquals("只有视频", home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).subject);
+
+        IssueVideoActivity b = publish(m, R.id.tv_video, IssueVideoActivity.class);
+        type(b, R.id.et_title, "只有标题");
+        deleteRow(b, 1);
+        find(b, R.id.tv_save_drafts).performClick();
+        waitFor("saved", b::isFinishing);
+        assertEquals("只有标题", draftList().get(0).title);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // an emptied picture decodes to nothing
+    public void resubmittingAfterAFailedPictureUploadPostsTheBlocksLeft() throws IOException {
+        IssueVideoActivity a = publish(main(), R.id.tv_video, IssueVideoActivity.class);
+        pickVideo(a);
+        type(a, R.id.et_title, "重发");
+        deleteRow(a, 1);
+        find(a, R.id.ll_photo).performClick();
+        pick(a, true);
+        // the picture is emptied: the server refuses its upload
+        new FileOutputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "catch.png")).close();
+        find(a, R.id.ll_words).performClick();
+        blocks(a).get(0).setText("第二次");
+        find(a, R.id.tv_release).performClick();
+        waitFor("upload refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+        deleteRow(a, 1);
+        find(a, R.id.tv_release).performClick();
+        waitFor("published", a::isFinishing);
+        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
+        assertTrue(home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message.contains("第二次"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // an emptied picture decodes to nothing
+    public void aRefusedCoverUploadTakesTheLoadingDown() throws IOException {
+        IssueVideoActivity a = publish(main(), R.id.tv_video, IssueVideoActivity.class);
+        pickVideo(a);
+        type(a, R.id.et_title, "封面失败");
+        for (File cover : new File(Constant.RES_PATH).listFiles((d, n) -> n.startsWith("pic"))) {
+            new FileOutputStream(cover).close();
+        }
+        find(a, R.id.tv_release).performClick();
+        waitFor("refused", () -> "请选择文件".equals(toast()));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aVideoDraftReopensWithItsQuotesBackslashesAndLineBreaks() {
+        MainActivity m = main();
+        IssueVideoActivity a = publish(m, R.id.tv_video, IssueVideoActivity.class);
+        String text = "他说\"上鱼了\"\n存在 D:\\钓鱼";
+        type(a, R.id.et_title, "转义草稿");
+        blocks(a).get(0).setText(text);
+        find(a, R.id.tv_save_drafts).performClick();
+        waitFor("saved", a::isFinishing);
+        assertEquals(text, blocks(reopenDraft()).get(0).getText().toString());
+    }
+
+    @Test
+    public void textWithALinkStaysTextInPostsAndDrafts() throws IOException {
+        MainActivity m = main();
+        String text = "详见 http://fish.example/a";
+        IssueVideoActivity a = publish(m, R.id.tv_video, IssueVideoActivity.class);
+        pickVideo(a);
+        type(a, R.id.et_title, "带链接");
+        blocks(a).get(0).setText(text);
+        find(a, R.id.tv_release).performClick();
+        waitFor("published", a::isFinishing);
+        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
+        String message = home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message;
+        assertTrue(message, message.contains(text) && !message.contains("<img"));
+
+        IssueVideoActivity b = publish(m, R.id.tv_video, IssueVideoActivity.class);
+        type(b, R.id.et_title, "带链接草稿");
+        blocks(b).get(0).setText(text);
+        find(b, R.id.tv_save_drafts).performClick();
+        waitFor("saved", b::isFinishing);
+        assertEquals(text, blocks(reopenDraft()).get(0).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aRecordingThatFailsToStartIsNotReturnedAsSaved() {
+        backCamera("1280x720", "continuous-video");
+        RecordVideoActivity r = recorder();
+        r.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals("0秒", text(r.findViewById(R.id.tv_time)));
+        assertTrue(r.findViewById(R.id.iv_play).isEnabled());
+        assertFalse(r.isFinishing());
+    }
+
+    @Test
+    public void aRecordingStoppedAtTwentySecondsStopsItsTimer() {
+        backCamera("1280x720", "continuous-video");
+        RecordVideoActivity r = recorder();
+        r.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(23));
+        assertTrue(r.isFinishing());
+        assertEquals("0秒", text(r.findViewById(R.id.tv_time)));
+    }
+
+    @Test
+    public void recordingAsksTheCameraOnlyForSizesAndFocusItSupports() {
+        Camera.Parameters p = backCamera("640x480", "fixed");
+        recorder();
+        assertEquals(640, p.getPreviewSize().width);
+        assertEquals("fixed", p.getFocusMode());
+    }
+
+    /** A back camera recording 720p whose preview sizes and focus modes are the given ones (the first is set). */
+    private static Camera.Parameters backCamera(String sizes, String focusModes) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P,
+                ShadowCamcorderProfile.createProfile(20, CamcorderProfile.QUALITY_720P, 2, 2, 3000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        Camera.Parameters p = Camera.open(0).getParameters();
+        p.set("preview-size-values", sizes);
+        p.set("preview-size", sizes.split(",")[0]);
+        p.set("focus-mode-values", focusModes);
+        p.set("focus-mode", focusModes.split(",")[0]);
+        return p;
+    }
+
+    /** The record screen opened from the video editor, its surface ready. */
+    private static RecordVideoActivity recorder() {
+        IssueVideoActivity a = publish(main(), R.id.tv_video, IssueVideoActivity.class);
+        find(a, R.id.rl_take_photo).performClick();
+        popup().findViewById(R.id.tv_photo).performClick();
+        RecordVideoActivity r = next(a, RecordVideoActivity.class);
+        SurfaceView surface = r.findViewById(R.id.surface_view);
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(surface.getHolder());
+            c.surfaceChanged(surface.getHolder(), 0, 720, 1280);
+        }
+        return r;
+    }
+
+    /** A recorder whose start fails, as when the microphone is taken. */
+    @Implements(MediaRecorder.class)
+    public static class FailingRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed.");
+        }
+    }
+
+    /** Taps the delete button of the editor's row at this adapter position (the header is 0). */
+    private static void deleteRow(Activity a, int position) {
+        settle();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_delete).performClick();
+        settle();
+    }
+
+    /** The video editor opened on the newest draft, as the drafts list opens it. */
+    private IssueVideoActivity reopenDraft() {
+        return start(IssueVideoActivity.class, IssueVideoActivity.getLacunIntent(RuntimeEnvironment.getApplication(), draftList().get(0)));
     }
 
     @Test

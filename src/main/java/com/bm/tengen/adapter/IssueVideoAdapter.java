@@ -53,7 +53,8 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
 
     @Override
     public void onSwiped(int position) {
-        getData().remove(position);
+        // position is an adapter position; the header makes the data index one less.
+        getData().remove(position - 1);
         notifyItemRemoved(position);
     }
 
@@ -64,7 +65,9 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
 
     @Override
     public void onMoveFinish() {
-
+        // A full refresh after dragging rebinds every row, so the positions captured in click
+        // handlers and watchers match the new order.
+        notifyDataSetChanged();
     }
 
     /**

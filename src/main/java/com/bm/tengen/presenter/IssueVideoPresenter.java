@@ -46,7 +46,7 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
     private String videoImageUrl;
     /**
      * Keys are item positions as strings and values are text or uploaded image paths. The map is
-     * created only in onViewAttach, so entries from an earlier run stay in it.
+     * cleared when a round starts with item 0, so entries of an earlier run do not stay in it.
      */
     private HashMap<String, String> hashMap;
 
@@ -105,6 +105,19 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
                 public boolean autoHideLoading() {
                     return false;
                 }
+
+                @Override
+                public boolean operationError(BaseData<ImageBean> data, int status, String message) {
+                    // autoHideLoading is off, so the loading indicator is hidden here on failure.
+                    view.hideLoading();
+                    return false;
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    view.hideLoading();
+                    super.onError(e);
+                }
             });
         }
     }
@@ -113,8 +126,8 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
         // The video follows the same "http" rule. Content items start only after videoUrl is set.
         if (videoPath.contains("http")) {
             videoUrl = videoPath;
-            // With an empty list realoadContent is never called, since only upContentImage reports
-            // to the view.
+            // With an empty list no upContentImage reports to the view, so the view is called here.
+            if (list.isEmpty()) view.realoadContent(videoUrl, new HashMap<String, String>());
             for (int i = 0; i < list.size(); i++) {
                 upContentImage(list.get(i), list.size(), i);
             }
@@ -123,6 +136,7 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
                 @Override
                 public void success(BaseData<ImageBean> data) {
                     videoUrl = data.data.path;
+                    if (list.isEmpty()) view.realoadContent(videoUrl, new HashMap<String, String>());
                     for (int i = 0; i < list.size(); i++) {
                         upContentImage(list.get(i), list.size(), i);
                     }
@@ -139,6 +153,12 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
                     view.hideLoading();
                     return true;
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    view.hideLoading();
+                    super.onError(e);
+                }
             });
         }
     }
@@ -147,6 +167,8 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
      * 上传内容图片
      */
     public void upContentImage(IssueBean bean, final int size, final int position) {
+        // Every round calls item 0 first, so its entries start afresh.
+        if (position == 0) hashMap.clear();
         // Type 0 items are text and stored as given. Every other type is treated as an image path.
         if (bean.type == 0) {
             hashMap.put(position + "", bean.content);
@@ -176,6 +198,12 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
                     public boolean operationError(BaseData<ImageBean> data, int status, String message) {
                         view.hideLoading();
                         return true;
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideLoading();
+                        super.onError(e);
                     }
                 });
             }
@@ -285,15 +313,14 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
         // millisecond share a file.
         String path = Constant.RES_PATH + "/" + "pic" + System.currentTimeMillis() + ".jpg";
         f = new File(path);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-            // Written as JPEG at quality 100. On any exception the trace is printed and the path
-            // is still returned.
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
+            // Written as JPEG at quality 100. On any exception the trace is printed and null is
+            // returned, so no missing or partial file is taken for the cover.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return path;
     }

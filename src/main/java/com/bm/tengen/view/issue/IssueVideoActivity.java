@@ -156,9 +156,9 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     //设置内容
     private void setContent(DraftsListBean bean) {
         Gson gson = new Gson();
-        // Every backslash is stripped before parsing, so an escaped quote such as \" becomes a
-        // plain quote. This also drops any backslash that was part of the text.
-        String replace = bean.content.replace("\\", "");
+        // The server escapes backslashes and quotes as addslashes does; stripslashes undoes it before
+        // parsing: a backslash and the character after it become that character.
+        String replace = bean.content.replaceAll("\\\\(.)", "$1");
         List<DraftsBean> draftsBeanList = gson.fromJson(replace, new TypeToken<List<DraftsBean>>() {
         }.getType());
         // Index 0 is removed only when the draft has at least one block. An empty list leaves the
@@ -228,6 +228,8 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
             // block count. With a video, upVideoImage handles everything.
             if(TextUtils.isEmpty(videoPath)){
                 List<IssueBean> data = issueAdapter.getData();
+                // With no blocks no upload reports back, so the draft is saved here.
+                if (data.isEmpty()) savePost(null, new HashMap<String, String>());
                 for (int i = 0; i < data.size(); i++) {
                     presenter.upContentImage(data.get(i),data.size(),i);
                 }
@@ -272,14 +274,13 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     private void savePost(String url, HashMap<String, String> contentImagePath) {
         Gson gson = new Gson();
         ArrayList<DraftsBean> list = new ArrayList<>();
-        // Keys must run from "0" to size-1 with no gaps. A missing key gives null, and contains()
-        // then throws.
+        // Keys run from "0" to size-1 with no gaps, one for each block of the adapter.
         for (int i = 0; i < contentImagePath.size(); i++) {
             String path = contentImagePath.get(i + "");
             DraftsBean draftsBean = new DraftsBean();
-            // Blocks are classified by substring: any value containing "http" is stored as an
-            // image (type 1), everything else as text (type 0).
-            if (path.contains("http")) {
+            // Blocks are classified by the type of the block at the same index: a picture is
+            // stored as an image (type 1), text as text (type 0).
+            if (issueAdapter.getData().get(i).type != 0) {
                 draftsBean.ImageURLStr = path;
                 draftsBean.type = 1;
                 list.add(draftsBean);
@@ -297,12 +298,12 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     //发布帖子
     private void submitPost(String url, HashMap<String, String> contentImagePath) {
         // Example: video url V, blocks "hi" and an uploaded image P give
-        // "[video]V[/video]hi[img]P[/img]".
+        // "[video]V[/video]hi[img]P[/img]". Each block is classified by its own type.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("[video]"+url+"[/video]");
         for (int i = 0; i < contentImagePath.size(); i++) {
             String path = contentImagePath.get(i + "");
-            if (path.contains("http")) {
+            if (issueAdapter.getData().get(i).type != 0) {
                 stringBuilder.append("[img]"+path+"[/img]");
             } else {
                 stringBuilder.append(path);
@@ -681,8 +682,8 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding the result lets EasyPermissions fire the granted/denied callbacks and the
-        // @AfterPermissionGranted methods.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // @AfterPermissionGranted methods, which live on the header and footer holders.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, headViewHolder, footViewHolder);
     }
 
     @Override

@@ -65,6 +65,8 @@ public class RecordVideoActivity extends BaseActivity {
             if (second == 20){
                 ToastMgr.show("已达到视频最大录制时间");
                 stopRecording(true);
+                // Stopped: the timer is not posted again.
+                return;
             }
 
             handler.postDelayed(this, 1000);
@@ -122,9 +124,13 @@ public class RecordVideoActivity extends BaseActivity {
         }
         camera = Camera.open(CAMERA_ID);
         Camera.Parameters parameters = camera.getParameters();
-        parameters.getSupportedPreviewSizes(); // 支持的尺寸
-        parameters.setPreviewSize(width, height);
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        // Only a size and focus mode the camera lists are set; setParameters throws on any other.
+        if (parameters.getSupportedPreviewSizes().contains(camera.new Size(width, height))) { // 支持的尺寸
+            parameters.setPreviewSize(width, height);
+        }
+        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        }
         int frameRate = parameters.getPreviewFrameRate();
         parameters.setPreviewFrameRate(frameRate);
         // A 90-degree display rotation gives an upright portrait preview; setOrientationHint below
@@ -189,6 +195,10 @@ public class RecordVideoActivity extends BaseActivity {
         } else {
             initMediaRecorder();
             startRecording();
+            // A recording that failed to start leaves the screen ready for another try.
+            if (!isRecroding) {
+                return;
+            }
             // Stop stays disabled until the timer passes one second, so a clip is never shorter
             // than that.
             ivPlay.setEnabled(false);
@@ -209,6 +219,12 @@ public class RecordVideoActivity extends BaseActivity {
             } catch (Exception e) {
                 isRecroding = false;
                 Log.e(TAG, e.getMessage());
+                // The recorder that failed is released and the camera taken back for the preview.
+                mRecorder.release();
+                mRecorder = null;
+                camera.lock();
+                ToastMgr.show("录制失败");
+                return;
             }
             ivPlay.setImageResource(R.mipmap.video_stop);
         }
