@@ -29,6 +29,7 @@ import com.bm.tengen.view.nearby.FishingShopIntroducedActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -134,6 +135,18 @@ public class ForumJobsTest extends AppTestBase {
         Robolectric.buildActivity(ForumAreaActivity.class,
                 ForumAreaActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "野钓路亚", 8)).setup();
         waitFor("empty hint", () -> "暂无数据".equals(toast()));
+    }
+
+    @Test
+    public void boardPostsStayTheBoardsAfterTheScreenIsRecreated() {
+        String a = token("13800000072");
+        post(a, "渔具1", "", 7, "");
+        post(a, "钓技1", "", 6, "");
+        ActivityController<ForumAreaActivity> c = Robolectric.buildActivity(ForumAreaActivity.class,
+                ForumAreaActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), "渔具交流", 7)).setup();
+        c.recreate(); // as after a rotation: the system makes the pages anew
+        AbsListView hot = boardList(c.get(), 0);
+        waitFor("board posts", () -> rows(hot, R.id.post_title).equals(Arrays.asList("渔具1")));
     }
 
     private static AbsListView boardList(ForumAreaActivity area, int page) {

@@ -273,4 +273,16 @@ public class PostDetailsJobsTest extends AppTestBase {
             assertFalse(p.tid == tid);
         }
     }
+
+    @Test
+    public void menuAndHeaderTapsBeforeThePostArrivesDoNotCrash() {
+        loginAs("13800000002", "secret2");
+        final PostDetailsActivity d = open(999999); // the post never comes: a gone post, or a slow answer
+        awaitRequests();
+        menu(d, "分享");
+        click(d.findViewById(R.id.tv_follow));
+        click(d.findViewById(R.id.iv_avatar));
+        click(d.findViewById(R.id.iv_award));
+        assertFalse(d.isFinishing());
+    }
 }

@@ -24,11 +24,12 @@ public class FishingSeachPlaceAdapter extends QuickAdapter<ShopBean> {
     @Override
     protected void convert(BaseAdapterHelper helper, ShopBean item, int position) {
         List<ShopBean> data = getData();
-        // A lone item uses the single-card background and hides the divider. Otherwise the first
-        // row shows the title, and the last row hides the divider.
+        // A lone item shows the title, uses the single-card background and hides the divider.
+        // Otherwise the first row shows the title, and the last row hides the divider.
         if (data != null && data.size() > 0) {
             if (data.size() == 1) {
                 helper.setVisible(R.id.view, false);
+                helper.setVisible(R.id.ll_title, true);
                 helper.setBackgroundRes(R.id.ll_bg, R.mipmap.kuang);
             } else {
                 if (position == 0) {

@@ -24,11 +24,12 @@ public class FishingSeachShopAdapter extends QuickAdapter<ShopBean> {
     @Override
     protected void convert(BaseAdapterHelper helper, ShopBean item, int position) {
         List<ShopBean> data = getData();
-        // With one item the row gets the single-card background. The first of several shows the
-        // title, and the last hides the divider.
+        // With one item the row gets the title and the single-card background. The first of several
+        // shows the title, and the last hides the divider.
         if (data != null && data.size() > 0) {
             if (data.size() == 1) {
                 helper.setVisible(R.id.view, false);
+                helper.setVisible(R.id.ll_title, true);
                 helper.setBackgroundRes(R.id.ll_bg, R.mipmap.kuang);
             } else {
                 if (position == 0) {

@@ -29,10 +29,11 @@ public class SearchEssayAdapter extends QuickAdapter<PostListBean> {
         // Row decoration depends on the size of the whole list, so a row's look changes when the
         // list grows or shrinks. A null or empty list skips decoration.
         if (data != null && data.size() > 0) {
-            // A single result gets the fully framed background and no divider.
+            // A single result gets the title, the fully framed background and no divider.
             if (data.size() == 1) {
 
                 helper.setVisible(R.id.view, false);
+                helper.setVisible(R.id.ll_title, true);
                 helper.setBackgroundRes(R.id.rl_bg, R.mipmap.kuang);
 
             } else if (position == 0) {

@@ -38,7 +38,7 @@ public class ForumBean implements Serializable, IdObject, IPickerViewData {
         return forumname;
     }
 
-    public class PicBean {
+    public static class PicBean implements Serializable {
         public String icon;
         public String background;
     }

@@ -45,13 +45,17 @@ public class ForumAreaFragment extends BaseFragment<ForumAreaView, ForumAreaPres
     }
 
     /**
-     * fid and position are kept only in fields, not in a Bundle; the no-arg constructor leaves
-     * them at their defaults.
+     * fid and position are also kept in the arguments, which the system hands back when it makes
+     * the fragment anew through the no-arg constructor; init reads them back then.
      */
     @SuppressLint("ValidFragment")
     public ForumAreaFragment(long fid, int position) {
         this.fid = fid;
         this.position = position;
+        Bundle args = new Bundle();
+        args.putLong("fid", fid);
+        args.putInt("position", position);
+        setArguments(args);
         // Tab index maps to a sort key: 0 → HOT, 1 → NEW, any other index (2, 7, …) → FOLLOW.
         if (position == 0)
             filter = HOT;
@@ -68,6 +72,11 @@ public class ForumAreaFragment extends BaseFragment<ForumAreaView, ForumAreaPres
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        if (filter == null) { // made anew by the system: fid and position come back from the arguments
+            fid = getArguments().getLong("fid");
+            position = getArguments().getInt("position");
+            filter = position == 0 ? HOT : position == 1 ? NEW : FOLLOW;
+        }
         initListView();
         // FOLLOW uses a separate presenter call that takes no sort key; true asks for the first
         // page.

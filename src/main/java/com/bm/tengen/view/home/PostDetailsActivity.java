@@ -77,6 +77,8 @@ public class PostDetailsActivity extends BaseActivity<NoteDetailsView, NoteDetai
     private PostDetailMenuPopupWindow menuPopupWindow;
     private boolean isMine;//是否是自己文章
     private String[] reportReasons = {"信息错误", "内容虚假", "其他原因"};
+    // 帖子正文由用户发布：页面自带的脚本、插件和框架都不执行，只有本页注入的看图脚本能调用 imagelistner
+    private static final String NO_PAGE_SCRIPTS = "<meta http-equiv=\"Content-Security-Policy\" content=\"script-src 'none'; object-src 'none'; frame-src 'none'\">";
 
 
     @Override
@@ -189,7 +191,7 @@ public class PostDetailsActivity extends BaseActivity<NoteDetailsView, NoteDetai
             viewHolder.tvAddress.setVisibility(View.GONE);
         else
             viewHolder.tvAddress.setText(postDetailsBean.fishingplace);
-        viewHolder.webView.loadDataWithBaseURL("", HtmlFormat.getNewContent(message), "text/html", "utf-8", "");
+        viewHolder.webView.loadDataWithBaseURL("", NO_PAGE_SCRIPTS + HtmlFormat.getNewContent(message), "text/html", "utf-8", "");
         Glide.with(this).load(postDetailsBean.app_useravatar).error(R.mipmap.empty_avater_img).into(viewHolder.ivAvatar);
 
     }
@@ -313,12 +315,18 @@ public class PostDetailsActivity extends BaseActivity<NoteDetailsView, NoteDetai
         public ViewHolder(View view) {
             super(view);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
+            webView.getSettings().setAllowFileAccess(false);
             webView.addJavascriptInterface(new JavascriptInterface(PostDetailsActivity.this), "imagelistner");
             VideoChromeClient videoChromeClient = new VideoChromeClient(getViewContext(), frameLayout, webView, llHome);
             webView.setWebChromeClient(videoChromeClient);
             videoChromeClient.setFullScreenView(getSupportActionBar(), frameLayout);
             webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    return true; // 正文里的链接不在带 imagelistner 的页面里打开
+                }
+
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
@@ -329,7 +337,7 @@ public class PostDetailsActivity extends BaseActivity<NoteDetailsView, NoteDetai
 
         private void addImageClickListner() {
             // 这段js函数的功能就是，遍历所有的img几点，并添加onclick函数，函数的功能是在图片点击的时候调用本地java接口并传递url过去
-            webView.loadUrl("javascript:(function(){" +
+            webView.evaluateJavascript("(function(){" +
                     "var objs = document.getElementsByTagName(\"img\"); " +
                     "for(var i=0;i<objs.length;i++)  " +
                     "{" +
@@ -339,20 +347,21 @@ public class PostDetailsActivity extends BaseActivity<NoteDetailsView, NoteDetai
                     " window.imagelistner.openImage(this.src);  " +
                     "  }  " +
                     "}" +
-                    "})()");
+                    "})()", null);
         }
 
         //  点击发表的地点
         @OnClick(R.id.tv_address)
         void onClickAddress() {
-            startActivity(MapViewActivity.getLanuchIntent(PostDetailsActivity.this, postDetailsBean, "约钓位置"));
+            if (postDetailsBean != null)
+                startActivity(MapViewActivity.getLanuchIntent(PostDetailsActivity.this, postDetailsBean, "约钓位置"));
         }
 
         //  加关注, 关注成功
         //  取消关注, 取消关注成功
         @OnClick(R.id.tv_follow)
         void onClickFollow() {
-            if (CheckLoginStatus.getInstance().check(PostDetailsActivity.this))
+            if (postDetailsBean != null && CheckLoginStatus.getInstance().check(PostDetailsActivity.this))
                 if (!isFollow)
                     presenter.addFollow(postDetailsBean.followid);
                 else
@@ -362,14 +371,14 @@ public class PostDetailsActivity extends BaseActivity<NoteDetailsView, NoteDetai
         //点击打赏
         @OnClick(R.id.iv_award)
         void onClickAward() {
-            if (CheckLoginStatus.getInstance().check(PostDetailsActivity.this))
+            if (postDetailsBean != null && CheckLoginStatus.getInstance().check(PostDetailsActivity.this))
                 startActivity(AwardActivity.getLaunchIntent(PostDetailsActivity.this, postId, postDetailsBean.authorid, postDetailsBean.author));
         }
 
         //点击头像
         @OnClick(R.id.iv_avatar)
         void onClickAvatar() {
-            if (CheckLoginStatus.getInstance().check(PostDetailsActivity.this))
+            if (postDetailsBean != null && CheckLoginStatus.getInstance().check(PostDetailsActivity.this))
                 startActivity(PersonalDetailsActivity.getLaunchIntent(PostDetailsActivity.this, postDetailsBean.authorid));
         }
     }
@@ -393,15 +402,18 @@ public class PostDetailsActivity extends BaseActivity<NoteDetailsView, NoteDetai
         super.onDestroy();
         viewHolder.webView.onPause();
         viewHolder.webView.pauseTimers();
+        viewHolder.webView.destroy();
     }
 
     @Override
     public void onClickShare() {
+        if (postDetailsBean == null) return; // 帖子详情还没到
         sharePopupWindow.showPop(true, postId, postDetailsBean.subject);
     }
 
     @Override
     public void onClickReport() {
+        if (postDetailsBean == null) return;
         new MaterialDialog.Builder(this)
                 .title(R.string.select_report_reason)
                 .items(reportReasons)

@@ -1,5 +1,7 @@
 package com.bm.tengen.view.home;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -26,6 +28,7 @@ import com.bm.tengen.util.WeatherTool;
 import com.bm.tengen.view.interfaces.WeatherView;
 import com.calmeto.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -156,6 +159,8 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
     private static final int LIGHTNING_SPEED_H = 300;
 
     private Random mRandom = new Random();
+    // The endless animators of rain, snow, cloud and sunshine; stopAnimation cancels them.
+    private List<Animator> mLoopAnimators = new ArrayList<>();
 
     private static final int SUNSHINE_SPEED_H = 3000;
 
@@ -187,7 +192,8 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
                 image_.setRotation(30);
                 RelativeLayout.LayoutParams lp_ = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lp_.setMargins(startPosx_, 0, 0, 0);
+                // x comes from the translation alone, which starts at startPosx_.
+                lp_.setMargins(0, 0, 0, 0);
                 rlBackgroundView.addView(image_, lp_);
 
                 // The path starts 100 px above the top and ends 100 px below the bottom, so drops
@@ -208,6 +214,7 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
                 objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 objectAnimator.setInterpolator(new LinearInterpolator());
                 objectAnimator.start();
+                mLoopAnimators.add(objectAnimator);
 
                 mHandler.postDelayed(rainProc, RAIN_GEN_INTERVAL);
             }
@@ -254,6 +261,7 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
                 objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 objectAnimator.setInterpolator(new LinearInterpolator());
                 objectAnimator.start();
+                mLoopAnimators.add(objectAnimator);
 
                 mHandler.postDelayed(snowProc, SNOW_GEN_INTERVAL);
             }
@@ -313,6 +321,7 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
                 objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 objectAnimator.setInterpolator(new LinearInterpolator());
                 objectAnimator.start();
+                mLoopAnimators.add(objectAnimator);
 
                 mHandler.postDelayed(cloudProc, CLOUD_GEN_INTERVAL);
             }
@@ -336,7 +345,7 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
                 int screenHeight_ = DensityUtil.getScreenHeight(WeatherActivity.this);
                 int ScreenWidth_ = DensityUtil.getScreenWidth(WeatherActivity.this);
 
-                ImageView image_ = new ImageView(WeatherActivity.this);
+                final ImageView image_ = new ImageView(WeatherActivity.this);
                 image_.setVisibility(View.VISIBLE);
 
                 RelativeLayout.LayoutParams lp_ = new RelativeLayout.LayoutParams(
@@ -347,11 +356,12 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
                 if ((mSpecialWeatherNumLightning & 0x1) == 0) {
                     image_.setImageResource(R.drawable.lightning_2);
                     lp_.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    lp_.setMargins(0, mRandom.nextInt(screenHeight_ >> 2) + height_offset_, ScreenWidth_ >> mRandom.nextInt(ScreenWidth_ >> 2) + 2, 0);
+                    lp_.setMargins(0, mRandom.nextInt(screenHeight_ >> 2) + height_offset_, mRandom.nextInt(ScreenWidth_ >> 2), 0);
                 } else {
                     image_.setImageResource(R.drawable.lightning_1);
                     lp_.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    // The left margin is random within the first quarter of the width.
+                    // The left margin is random within the first quarter of the width, as the right
+                    // one is above.
                     lp_.setMargins(mRandom.nextInt(ScreenWidth_ >> 2), mRandom.nextInt(screenHeight_ >> 2) + height_offset_, 0, 0);
                 }
                 rlBackgroundView.addView(image_, lp_);
@@ -362,6 +372,13 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
                 objectAnimatorA.setRepeatMode(ObjectAnimator.REVERSE);
                 objectAnimatorA.setRepeatCount(3);
                 objectAnimatorA.setInterpolator(new AccelerateInterpolator());
+                // The faded-out flash leaves the layout, so flashes do not pile up.
+                objectAnimatorA.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        rlBackgroundView.removeView(image_);
+                    }
+                });
                 objectAnimatorA.start();
 
                 // The next flash comes after a random 1000 to 1999 ms.
@@ -400,6 +417,7 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
             objectAnimatorS.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimatorS.setInterpolator(new AccelerateInterpolator());
             objectAnimatorS.start();
+            mLoopAnimators.add(objectAnimatorS);
         }
     };
 
@@ -662,8 +680,8 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
     }
 
     /**
-     * Cancels pending spawns, removes every effect view and resets the counters, so statAnimation
-     * counts from 0 again.
+     * Cancels pending spawns and the endless animators, removes every effect view and resets the
+     * counters, so statAnimation counts from 0 again.
      */
     private void stopAnimation() {
         mHandler.removeCallbacks(rainProc);
@@ -680,6 +698,10 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
                 view_.clearAnimation();
             }
         }
+        for (Animator animator : mLoopAnimators) {
+            animator.cancel();
+        }
+        mLoopAnimators.clear();
         rlBackgroundView.removeAllViews();
 
         mSpecialWeatherNumRain = 0;
@@ -689,7 +711,8 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
     }
 
     /**
-     * Removes the pending runnables so no spawn runs on the handler after the Activity is gone.
+     * Removes the pending runnables and cancels the endless animators, so no spawn or animation
+     * runs after the Activity is gone.
      */
     @Override
     protected void onDestroy() {

@@ -52,11 +52,6 @@ public class SearchKeyActivity extends BaseActivity<SearchKeyView, SearchKeyPres
     TextView tvHotSearch;
 
     private TagAdapter<String> historyAdapter;
-    /**
-     * Toggled on every ENTER event, even when the text is empty; true between the two events of
-     * one press.
-     */
-    private boolean flag;
 
     public static Intent getLaunchIntent(Context context) {
         return new Intent(context, SearchKeyActivity.class);
@@ -191,13 +186,12 @@ public class SearchKeyActivity extends BaseActivity<SearchKeyView, SearchKeyPres
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             //再取出搜索内容，跳转
-            if (!TextUtils.isEmpty(getText(et_seach)) & (!flag)) {
+            // the key comes as a down and an up, and repeats while held: only the first down
+            // starts a search
+            if (!TextUtils.isEmpty(getText(et_seach)) && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 //跳转到搜索内容页面
                 startActivity(SeachListActivity.getLaunchIntent(SearchKeyActivity.this, getText(et_seach)));
             }
-
-            // the key event arrives twice (down and up), so only every other one starts a search
-            flag = flag ? false : true;
         }
         // Returning false lets the EditText handle the key as well.
         return false;
