@@ -315,18 +315,12 @@ public class PostDetailsActivity extends BaseActivity<NoteDetailsView, NoteDetai
         public ViewHolder(View view) {
             super(view);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-            webView.getSettings().setAllowFileAccess(false);
+            webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             webView.addJavascriptInterface(new JavascriptInterface(PostDetailsActivity.this), "imagelistner");
             VideoChromeClient videoChromeClient = new VideoChromeClient(getViewContext(), frameLayout, webView, llHome);
             webView.setWebChromeClient(videoChromeClient);
             videoChromeClient.setFullScreenView(getSupportActionBar(), frameLayout);
             webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    return true; // 正文里的链接不在带 imagelistner 的页面里打开
-                }
-
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
