@@ -25,6 +25,8 @@ import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.bm.tengen.adapter.IssueNoteAdapter;
+import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.api.ShopApi;
 import com.bm.tengen.model.bean.DraftsListBean;
@@ -48,6 +50,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -397,6 +400,144 @@ public class PublishJobsTest extends AppTestBase {
         assertTrue(home.getPostList("", 1, 20, 0, "").toBlocking().first().data.isEmpty());
     }
 
+    @Test
+    public void draftsKeepQuotesBackslashesAndLineBreaksThroughListReopenAndResubmit() throws IOException {
+        String words = "他说\"上鱼了\"\n路径C:\\钓点";
+        MainActivity m = main();
+        IssueFishingPictrueActivity a = publish(m, R.id.tv_add_picture, IssueFishingPictrueActivity.class);
+        find(a, R.id.rl_take_photo).performClick();
+        pick(a, false);
+        type(a, R.id.et_title, "引号草稿");
+        ((TextView) find(a, R.id.tv_time)).setText("2030-05-01");
+        blocks(a).get(0).setText(words);
+        find(a, R.id.tv_save_drafts).performClick();
+        waitFor("picture draft saved", a::isFinishing);
+        IssueFishingTogetherActivity t = publish(m, R.id.tv_fishing_together, IssueFishingTogetherActivity.class);
+        type(t, R.id.et_title, "约钓引号");
+        type(t, R.id.et_remarks, words);
+        find(t, R.id.tv_save_drafts).performClick();
+        waitFor("together draft saved", t::isFinishing);
+
+        DraftsActivity d = drafts(m);
+        ListView list = list(d);
+        assertEquals(words, text(list.getAdapter().getView(1, null, list), R.id.tv_content));
+        list.performItemClick(null, 0, 0);
+        assertEquals(words, text(find(next(d, IssueFishingTogetherActivity.class), R.id.et_remarks)));
+        list.performItemClick(null, 1, 1);
+        assertEquals(words, blocks(next(d, IssueFishingPictrueActivity.class)).get(0).getText().toString());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_resubmit).performClick();
+        waitFor("draft sent", () -> list.getAdapter().getCount() == 1);
+        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
+        String message = home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message;
+        assertTrue(message, message.contains("他说&quot;上鱼了&quot;<br/>路径C:\\钓点"));
+    }
+
+    @Test
+    public void fieldShopAndPicturePostsPublishWithTheirOnlyBlockDeleted() throws IOException {
+        MainActivity m = main();
+        IssueFishingFieldActivity f = publish(m, R.id.tv_fishing_field, IssueFishingFieldActivity.class);
+        find(f, R.id.rl_take_photo).performClick();
+        pick(f, false);
+        type(f, R.id.et_name, "空白钓场");
+        pickOnMap(f, R.id.ll_select_address);
+        type(f, R.id.et_address, "湖边");
+        type(f, R.id.et_phone, "02766665555");
+        type(f, R.id.et_cost_price, "50");
+        deleteBlock(f, 1);
+        find(f, R.id.tv_release).performClick();
+        waitFor("field published", f::isFinishing);
+
+        IssueFishingStoreActivity s = publish(m, R.id.tv_fishing_store, IssueFishingStoreActivity.class);
+        find(s, R.id.rl_take_photo).performClick();
+        pick(s, false);
+        type(s, R.id.et_name, "空白渔具");
+        pickOnMap(s, R.id.ll_select_address);
+        type(s, R.id.et_details_address, "山脚");
+        type(s, R.id.et_phone, "02788886666");
+        deleteBlock(s, 1);
+        find(s, R.id.tv_release).performClick();
+        waitFor("shop published", s::isFinishing);
+
+        IssueFishingPictrueActivity a = publish(m, R.id.tv_add_picture, IssueFishingPictrueActivity.class);
+        find(a, R.id.rl_take_photo).performClick();
+        pick(a, false);
+        type(a, R.id.et_title, "只有封面");
+        ((TextView) find(a, R.id.tv_time)).setText("2030-05-01");
+        deleteBlock(a, 1);
+        find(a, R.id.tv_release).performClick();
+        waitFor("picture published", a::isFinishing);
+    }
+
+    /** Native graphics, so an empty picture file does not decode and goes up empty, which the server refuses. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedContentUploadHidesTheLoadingAndARetrySendsTheBlocksLeft() throws IOException {
+        IssueFishingPictrueActivity a = publish(main(), R.id.tv_add_picture, IssueFishingPictrueActivity.class);
+        find(a, R.id.rl_take_photo).performClick();
+        pick(a, false);
+        type(a, R.id.et_title, "重发");
+        ((TextView) find(a, R.id.tv_time)).setText("2030-05-01");
+        blocks(a).get(0).setText("第一段");
+        find(a, R.id.ll_words).performClick();
+        blocks(a).get(1).setText("第二段");
+        new File(write(Environment.DIRECTORY_PICTURES, "blank.png", new byte[0])).setLastModified(System.currentTimeMillis() + 60000);
+        find(a, R.id.ll_photo).performClick();
+        pick(a, true);
+        find(a, R.id.tv_release).performClick();
+        waitFor("upload refused", () -> "请选择文件".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        deleteBlock(a, 3);
+        deleteBlock(a, 2);
+        find(a, R.id.tv_release).performClick();
+        waitFor("published", a::isFinishing);
+        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
+        String message = home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message;
+        assertTrue(message, message.contains("第一段") && !message.contains("第二段"));
+    }
+
+    @Test
+    public void fieldAndShopDescriptionsKeepTextBlocksAndRemarksAsText() throws IOException {
+        MainActivity m = main();
+        IssueFishingFieldActivity f = publish(m, R.id.tv_fishing_field, IssueFishingFieldActivity.class);
+        find(f, R.id.rl_take_photo).performClick();
+        pick(f, false);
+        type(f, R.id.et_name, "链接钓场");
+        pickOnMap(f, R.id.ll_select_address);
+        type(f, R.id.et_address, "湖边");
+        type(f, R.id.et_phone, "02766665555");
+        type(f, R.id.et_cost_price, "50");
+        blocks(f).get(0).setText("详见http://fish.example/a");
+        find(f, R.id.tv_release).performClick();
+        waitFor("field published", f::isFinishing);
+        String field = shops.shopQuery(placeId(1, "链接钓场"), UserHelper.getToken()).toBlocking().first().data.shopdec;
+        assertEquals("详见http://fish.example/a", field);
+
+        IssueFishingStoreActivity s = publish(m, R.id.tv_fishing_store, IssueFishingStoreActivity.class);
+        find(s, R.id.rl_take_photo).performClick();
+        pick(s, false);
+        type(s, R.id.et_name, "备注渔具");
+        pickOnMap(s, R.id.ll_select_address);
+        type(s, R.id.et_details_address, "山脚");
+        type(s, R.id.et_phone, "02788886666");
+        type(s, R.id.et_remarks, "周一休息");
+        find(s, R.id.tv_release).performClick();
+        waitFor("shop published", s::isFinishing);
+        assertTrue(shops.shopQuery(placeId(2, "备注渔具"), UserHelper.getToken()).toBlocking().first().data.shopdec.contains("周一休息"));
+    }
+
+    @Test
+    public void swipingABlockAwayRemovesThatBlock() {
+        IssueFishingFieldActivity f = publish(main(), R.id.tv_fishing_field, IssueFishingFieldActivity.class);
+        find(f, R.id.ll_words).performClick();
+        blocks(f).get(1).setText("留下");
+        RecyclerView rv = f.findViewById(R.id.recyclerView);
+        IssueNoteAdapter adapter = (IssueNoteAdapter) rv.getAdapter();
+        new MyItemTouchCallback(adapter).onSwiped(rv.findViewHolderForAdapterPosition(1), 4);
+        assertEquals(1, adapter.getData().size());
+        assertEquals("留下", adapter.getData().get(0).content);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logged in, at 黄鹤楼, storage and camera allowed, one picture in Pictures and one clip in Movies. */
@@ -502,6 +643,14 @@ public class PublishJobsTest extends AppTestBase {
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Taps the delete mark of the editor's block at adapter position (the header is position 0). */
+    private static void deleteBlock(Activity a, int position) {
+        settle();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_delete).performClick();
+        settle();
     }
 
     /** The text blocks of an editor, top to bottom. */

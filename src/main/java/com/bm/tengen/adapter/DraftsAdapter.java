@@ -30,9 +30,9 @@ public class DraftsAdapter extends QuickAdapter<DraftsListBean> {
     protected void convert(final BaseAdapterHelper helper, final DraftsListBean item, int position) {
         // A new Gson is created and content is parsed on every bind.
         Gson gson = new Gson();
-        // Every backslash is removed before parsing. For example, [{\"type\":0}] becomes
-        // [{"type":0}].
-        String json = item.content.replace("\\", "");
+        // The server escapes backslashes and quotes (as PHP's addslashes does); each backslash and the
+        // char after it become that char. For example, [{\"text\":\"a\\nb\"}] becomes [{"text":"a\nb"}].
+        String json = item.content.replaceAll("\\\\(.)", "$1");
         List<DraftsBean> draftsBeens = gson.fromJson(json, new TypeToken<List<DraftsBean>>() {
         }.getType());
         String text = "";

@@ -50,7 +50,7 @@ public class IssueFishingStoreAdapter extends RecyclerMultiAdapter<IssueBean> im
 
     @Override
     public void onSwiped(int position) {
-        getData().remove(position);
+        getData().remove(position - 1);
         this.notifyItemRemoved(position);
     }
 
@@ -110,10 +110,13 @@ public class IssueFishingStoreAdapter extends RecyclerMultiAdapter<IssueBean> im
         @Override
         public void convert(BaseAdapterHelper helper, IssueBean item, int position) {
             EditText editText = helper.getView(R.id.et_content);
-            // The tag holds the position this EditText is currently bound to. Watchers compare
-            // against it, because a recycled view keeps watchers added on earlier binds.
+            // The tag holds the position this EditText is currently bound to. The watcher of an
+            // earlier bind is taken off a recycled view before the new one is added.
             editText.setTag(position);
-            editText.addTextChangedListener(new MyTextWatch(position,editText));
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.et_content));
+            MyTextWatch watch = new MyTextWatch(position,editText);
+            editText.setTag(R.id.et_content, watch);
+            editText.addTextChangedListener(watch);
             helper.setText(R.id.et_content,item.content)
                     .setTag(R.id.tv_delete,position)
                     .setOnClickListener(R.id.tv_delete,this);

@@ -52,7 +52,7 @@ public class IssueNoteAdapter extends RecyclerMultiAdapter<IssueBean> implements
 
     @Override
     public void onSwiped(int adapterPosition) {
-        getData().remove(adapterPosition);
+        getData().remove(adapterPosition - 1);
         notifyItemRemoved(adapterPosition);
     }
 
@@ -113,9 +113,12 @@ public class IssueNoteAdapter extends RecyclerMultiAdapter<IssueBean> implements
         public void convert(BaseAdapterHelper helper, IssueBean item, final int position) {
             EditText editText = helper.getView(R.id.et_content);
             // Marks which row this EditText currently shows; MyTextWatch compares against it
-            // before writing.
+            // before writing. The watcher of an earlier bind is taken off a recycled view first.
             editText.setTag(position);
-            editText.addTextChangedListener(new MyTextWatch(position, editText));
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.et_content));
+            MyTextWatch watch = new MyTextWatch(position, editText);
+            editText.setTag(R.id.et_content, watch);
+            editText.addTextChangedListener(watch);
             helper.setText(R.id.et_content, item.content)
                     .setTag(R.id.tv_delete, position)
                     .setOnClickListener(R.id.tv_delete, IssueContentDelegate.this);
@@ -153,8 +156,8 @@ public class IssueNoteAdapter extends RecyclerMultiAdapter<IssueBean> implements
 
         @Override
         public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-            // A recycled EditText can hold watchers from earlier bindings; only the watcher whose
-            // position equals the current tag writes, so text does not land in another row's bean.
+            // Only a watcher whose position equals the current tag writes, so text does not land in
+            // another row's bean.
             int position = (int) mEditText.getTag();
             if (position == mPosition) {
                 getData().get(position - 1).content = s.toString();

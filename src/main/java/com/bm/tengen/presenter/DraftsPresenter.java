@@ -158,9 +158,9 @@ public class DraftsPresenter extends StatusPagePresenter<DraftsView> {
         StringBuilder builder = new StringBuilder();
         //处理json字符串
         Gson gson = new Gson();
-        // Every backslash is removed before Gson parses the string. Malformed JSON makes fromJson
-        // throw.
-        jsonStr = jsonStr.replace("\\", "");
+        // The server's escapes (PHP's addslashes) are undone before Gson parses the string: each
+        // backslash and the char after it become that char. Malformed JSON makes fromJson throw.
+        jsonStr = jsonStr.replaceAll("\\\\(.)", "$1");
 
         List<DraftsBean> list = gson.fromJson(jsonStr, new TypeToken<List<DraftsBean>>() {
         }.getType());

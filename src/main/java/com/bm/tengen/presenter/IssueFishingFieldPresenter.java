@@ -69,7 +69,7 @@ public class IssueFishingFieldPresenter extends BasePresenter<IssueFishingFieldV
                 issueBeanMap = new HashMap<>();
                 view.showLoading();
                 // Keys are list positions as strings, so order survives uploads finishing in any
-                // order. realoadContent fires once there is one entry per item.
+                // order. realoadContent fires once there is one entry per item (at once for none).
                 for (int i = 0; i < issueBeanList.size(); i++) {
                     IssueBean issueBean = issueBeanList.get(i);
                     if (issueBean.type == 0) {
@@ -82,6 +82,9 @@ public class IssueFishingFieldPresenter extends BasePresenter<IssueFishingFieldV
                         //图片内容 要先进行上传
                         upContentImage(issueBean.pictruePath, issueBeanList.size(), i);
                     }
+                }
+                if (issueBeanList.isEmpty()) {
+                    view.realoadContent(issueBeanMap);
                 }
             }
         });
@@ -128,6 +131,7 @@ public class IssueFishingFieldPresenter extends BasePresenter<IssueFishingFieldV
                     @Override
                     public void call(Subscriber<? super ImageUploadRequest> subscriber) {
                         subscriber.onNext(creatImageBuild(path));
+                        subscriber.onCompleted();
                     }
                 })
                 .flatMap(new Func1<ImageUploadRequest, Observable<BaseData<ImageBean>>>() {

@@ -53,7 +53,7 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
         // Location is read once on attach. submit and save send its lat, lon and city, so it must
         // be non-null by then.
         lcoation = LocationHelper.getLocationDetails();
-        // The map is created once per attach, not for each upload.
+        // The map is created once per attach and emptied by upContent at each upload round.
         issueBeanMap = new HashMap<>();
     }
 
@@ -99,6 +99,12 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
                     view.hideLoading();
                     return super.operationError(imageBeanBaseData, errorCode, message);
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    view.hideLoading();
+                    super.onError(e);
+                }
             });
         }
 
@@ -106,11 +112,15 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
 
     /**
      * Each item is handled by its position. realoadContent fires when the map holds data.size()
-     * entries, whatever order the uploads finish in.
+     * entries, whatever order the uploads finish in, or at once for an empty list.
      */
     public void upContent(List<IssueBean> data) {
+        issueBeanMap.clear();
         for (int i = 0; i < data.size(); i++) {
             upContentImage(data.get(i), data.size(), i);
+        }
+        if (data.isEmpty()) {
+            view.realoadContent(issueBeanMap);
         }
     }
 
@@ -199,6 +209,19 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
                 public boolean autoHideLoading() {
                     return false;
                 }
+
+                @Override
+                public boolean operationError(BaseData<ImageBean> imageBeanBaseData, int errorCode, String message) {
+                    // Auto-hide is off, so a failed upload hides the indicator by hand.
+                    view.hideLoading();
+                    return super.operationError(imageBeanBaseData, errorCode, message);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    view.hideLoading();
+                    super.onError(e);
+                }
             });
         }
     }
@@ -238,6 +261,7 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
                     @Override
                     public void call(Subscriber<? super ImageUploadRequest> subscriber) {
                         subscriber.onNext(creatImageBuild(path));
+                        subscriber.onCompleted();
                     }
                 })
                 .flatMap(new Func1<ImageUploadRequest, Observable<BaseData<ImageBean>>>() {

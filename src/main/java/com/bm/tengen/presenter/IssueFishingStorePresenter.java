@@ -66,7 +66,7 @@ public class IssueFishingStorePresenter extends BasePresenter<IssueFishingStoreV
                 issueBeanMap = new HashMap<>();
                 view.showLoading();
                 // Position keys keep the order regardless of upload completion order.
-                // realoadContent fires only when every item has an entry.
+                // realoadContent fires only when every item has an entry (at once for none).
                 for (int i = 0; i < issueBeanList.size(); i++) {
                     IssueBean issueBean = issueBeanList.get(i);
                     if (issueBean.type == 0) {
@@ -79,6 +79,9 @@ public class IssueFishingStorePresenter extends BasePresenter<IssueFishingStoreV
                         //图片内容 要先进行上传
                         upContentImage(issueBean.pictruePath, issueBeanList.size(), i);
                     }
+                }
+                if (issueBeanList.isEmpty()) {
+                    view.realoadContent(issueBeanMap);
                 }
             }
         });
@@ -129,6 +132,7 @@ public class IssueFishingStorePresenter extends BasePresenter<IssueFishingStoreV
                     @Override
                     public void call(Subscriber<? super ImageUploadRequest> subscriber) {
                         subscriber.onNext(creatImageBuild(path));
+                        subscriber.onCompleted();
                     }
                 })
                 .flatMap(new Func1<ImageUploadRequest, Observable<BaseData<ImageBean>>>() {

@@ -142,13 +142,12 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
     @Override
     public void realoadContent(HashMap<String, String> map) {
         StringBuilder sb = new StringBuilder();
-        // Keys must run "0" to size-1. A missing key gives null, and key.contains then throws.
+        // Keys must run "0" to size-1, one per block of the adapter's list.
         // Example: {"0":"Hi","1":"http/a.jpg"} becomes Hi[img]http/a.jpg[/img].
         for (int i = 0; i < map.size(); i++) {
             String key = map.get("" + i);
-            // Any value containing "http" is treated as an image, even plain text that mentions
-            // it.
-            if (key.contains("http")) {
+            // The block's own type tells an image (1) from text, even text that mentions a link.
+            if (issueAdapter.getData().get(i).type == 1) {
                 sb.append("[img]" + key + "[/img]");
             } else {
                 sb.append(key);

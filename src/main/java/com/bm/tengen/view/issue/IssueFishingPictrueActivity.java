@@ -111,10 +111,10 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
     private RightMenuPopupWindow menuPopupWindow;
     /**
-     * Request code for the storage and camera request. onPermissionsDenied reacts only to this
-     * code.
+     * Request codes for the storage and camera request of the header (cover) and of the footer
+     * (body pictures). onPermissionsDenied reacts only to these codes.
      */
-    private static final int RC_LOCATION_PERM = 124;
+    private static final int RC_LOCATION_PERM = 124, RC_CONTENT_PERM = 125;
 
 
 
@@ -206,9 +206,9 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
      */
     private void setContent(DraftsListBean draftsContent) {
         Gson gson = new Gson();
-        // Every backslash is stripped before parsing so the stored JSON parses, which means
-        // backslashes inside text blocks are dropped too.
-        String content = draftsContent.content.replace("\\", "");
+        // The server's escapes (PHP's addslashes) are undone before parsing: each backslash and the
+        // char after it become that char, so the JSON's own escapes inside text blocks survive.
+        String content = draftsContent.content.replaceAll("\\\\(.)", "$1");
         List<DraftsBean> draftsList = gson.fromJson(content, new TypeToken<List<DraftsBean>>() {
         }.getType());
         //有草稿内容时先移除第一项
@@ -367,15 +367,15 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         Gson gson = new Gson();
         ArrayList<DraftsBean> draftsList=new ArrayList<>();
         // Keys are read as "0" through size-1, so they must be consecutive. A missing key gives
-        // null, which becomes an empty text block. Any entry containing "http" is stored as an
-        // image, including text that merely mentions a link.
+        // null, which becomes an empty text block. The block's own type tells an image (1) from
+        // text, so text that mentions a link stays text.
         for (int i = 0; i < conentMap.size(); i++) {
             String result = conentMap.get(i+"");
             DraftsBean draftsBean=new DraftsBean();
             if (result==null){
                 result="";
             }
-            if (result.contains("http")) {
+            if (adapter.getData().get(i).type == 1) {
                 draftsBean.ImageURLStr=result;
                 draftsBean.type=1;
                 draftsList.add(draftsBean);
@@ -407,11 +407,11 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
      */
     private void submitPost(HashMap<String, String> conentMap) {
         StringBuilder sb=new StringBuilder();
-        // Blocks are joined in index order with no separator, and image URLs are wrapped in tags.
-        // For example, text "hi" followed by URL u gives "hi[img]u[/img]".
+        // Blocks are joined in index order with no separator, and picture blocks (type 1) are
+        // wrapped in tags. For example, text "hi" followed by URL u gives "hi[img]u[/img]".
         for (int i = 0; i < conentMap.size(); i++) {
             String result = conentMap.get(i + "");
-            if (result.contains("http")) {
+            if (adapter.getData().get(i).type == 1) {
                 sb.append("[img]"+result+"[/img]");
             } else {
                 sb.append(result);
@@ -577,7 +577,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
         }
 
-        @AfterPermissionGranted(RC_LOCATION_PERM)
+        @AfterPermissionGranted(RC_CONTENT_PERM)
         public void loadLocation() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
@@ -587,7 +587,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
                 ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 9, 1, true, true, false, false, this);
             } else {
                 EasyPermissions.requestPermissions(IssueFishingPictrueActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERM, perms);
+                        RC_CONTENT_PERM, perms);
             }
         }
 
@@ -751,15 +751,15 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forwards results so EasyPermissions can call onPermissionsGranted or
-        // onPermissionsDenied.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // onPermissionsDenied, and the holders' @AfterPermissionGranted methods.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, headViewHolder, footViewHolder);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         // On denial, shows a dialog that leads the user to the app settings screen.
-        if (requestCode == RC_LOCATION_PERM) {
+        if (requestCode == RC_LOCATION_PERM || requestCode == RC_CONTENT_PERM) {
             new AppSettingsDialog.Builder(IssueFishingPictrueActivity.this)
                     .setTitle("权限申请")
                     .setRationale("这个程序需要访问你的相机及读写权限")

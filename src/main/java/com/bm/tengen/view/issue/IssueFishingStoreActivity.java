@@ -143,14 +143,14 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
 
     @Override
     public void realoadContent(HashMap<String, String> map) {
-        // Entries are read by the string keys "0" to size-1 and joined in that order. Values
-        // containing http are wrapped in img tags, others are kept as-is. For example, text "a"
-        // followed by url u gives "a[img]u[/img]".
-        StringBuilder builder = new StringBuilder();
+        // The remarks come first, then the entries read by the string keys "0" to size-1 and
+        // joined in that order. Picture blocks (type 1) are wrapped in img tags, text is kept
+        // as-is. For example, remarks "r", text "a" and url u give "ra[img]u[/img]".
+        StringBuilder builder = new StringBuilder(getText(headViewHolder.etRemarks));
         for (int i = 0; i < map.size(); i++) {
             String url = map.get("" + i);
-            //遍历是否包含http标识
-            if (url.contains("http")) {
+            //按块的类型区分图片
+            if (issueAdapter.getData().get(i).type == 1) {
                 builder.append("[img]" + url + "[/img]");
             } else {
                 builder.append(url);

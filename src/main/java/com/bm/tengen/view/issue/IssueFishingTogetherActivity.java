@@ -93,10 +93,10 @@ public class IssueFishingTogetherActivity extends BaseActivity<IssueFishingToget
             longitude = bean.longitude;
             address = bean.address;
             Gson gson = new Gson();
-            // Every backslash is removed from the stored content before parsing, so the escaped
-            // JSON that saveDrafts produced parses again. This also removes backslashes the user
-            // typed in the remarks.
-            String temp = bean.content.replace("\\", "");
+            // The server's escapes (PHP's addslashes) are undone before parsing, so the JSON that
+            // saveDrafts produced parses again with the remarks as typed: each backslash and the
+            // char after it become that char.
+            String temp = bean.content.replaceAll("\\\\(.)", "$1");
             List<DraftsBean> list = gson.fromJson(temp, new TypeToken<List<DraftsBean>>() {
             }.getType());
             // Remarks are stored as a list of DraftsBean. Only the first entry's text is restored;
@@ -181,9 +181,9 @@ public class IssueFishingTogetherActivity extends BaseActivity<IssueFishingToget
             latitude = location.getLatLonPoint().getLatitude();
             longitude = location.getLatLonPoint().getLongitude();
             cityName = location.getCityName();
-            address = location.getCityName();
-            // The label shows the POI snippet, while address and cityName are taken from the city
-            // name.
+            address = location.getCityName() + location.getAdName() + location.getSnippet();
+            // The label shows the POI snippet; address joins city, district and snippet, as the
+            // field and shop screens do.
             tvAddress.setText(location.getSnippet());
         }
     }
