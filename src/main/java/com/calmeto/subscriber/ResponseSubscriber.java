@@ -8,7 +8,7 @@ import com.calmeto.base.BaseView;
 import rx.Subscriber;
 
 /**
- * Handles each response in onNext (upload chains never complete): hides the loading view, then calls
+ * Handles each response in onNext: hides the loading view, then calls
  * success, or operationError when an IBaseData response reports failure.
  */
 public abstract class ResponseSubscriber<T> extends Subscriber<T> {

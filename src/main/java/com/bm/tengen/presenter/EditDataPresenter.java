@@ -132,6 +132,7 @@ public class EditDataPresenter extends BasePresenter<EditDataView> {
             public void call(Subscriber<? super ImageUploadRequest> subscriber) {
                 ImageUploadRequest uploadRequest = createUploadRequest(filePath);
                 subscriber.onNext(uploadRequest);
+                subscriber.onCompleted();
             }
         });
     }

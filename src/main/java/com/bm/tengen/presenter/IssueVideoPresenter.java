@@ -265,6 +265,7 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
                 } else {
                     subscriber.onNext(creatImageBuild(path));
                 }
+                subscriber.onCompleted();
             }
         }).flatMap(new Func1<ImageUploadRequest, Observable<BaseData<ImageBean>>>() {
             @Override

@@ -87,6 +87,7 @@ public class SendCommentPresenter extends BasePresenter<SendCommentView> {
             @Override
             public void call(Subscriber<? super ImageUploadRequest> subscriber) {
                 subscriber.onNext(creatImageBuild(path));
+                subscriber.onCompleted();
             }
         }).flatMap(new Func1<ImageUploadRequest, Observable<BaseData<ImageBean>>>() {
             @Override
