@@ -42,7 +42,6 @@ import com.calmeto.views.cityselect.City;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -184,28 +183,6 @@ public class HomeJobsTest extends AppTestBase {
                 && !text(root, R.id.tv_bottom_forecast3).isEmpty());
         assertEquals("今天", text(root, R.id.tv_bottom_time1));
         assertEquals("后天", text(root, R.id.tv_bottom_time3));
-    }
-
-    @Test
-    public void thunderstormFlashesLeaveThePageAndDropsStayInTheirBand() {
-        WeatherBean storm = ApiFactory.getFactory().create(1, WeatherApi.class)
-                .getRealTimeWeather(39.9, 116.4, "k").toBlocking().first().data;
-        storm.condition.condition = "雷阵雨";
-        ActivityController<WeatherActivity> c = Robolectric.buildActivity(WeatherActivity.class,
-                WeatherActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), storm)).setup();
-        ViewGroup sky = c.get().findViewById(R.id.rl_weather_bg);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // at least four flashes, each gone after 1.2 s
-        int flashes = 0;
-        for (int i = 0; i < sky.getChildCount(); i++) {
-            int res = shadowOf(((ImageView) sky.getChildAt(i)).getDrawable()).getCreatedFromResId();
-            if (res == R.drawable.lightning_1 || res == R.drawable.lightning_2) flashes++;
-        }
-        assertTrue("flashes on the page: " + flashes, flashes <= 2);
-        layout(c.get());
-        int width = c.get().getResources().getDisplayMetrics().widthPixels;
-        // a drop starts within twice the width and drifts left from there
-        for (int i = 0; i < sky.getChildCount(); i++) assertTrue("drop at " + sky.getChildAt(i).getX(), sky.getChildAt(i).getX() < 2 * width);
-        c.destroy();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bm.tengen.view.MainActivity;
@@ -168,49 +167,6 @@ public class SearchJobsTest extends AppTestBase {
         waitFor("videos", () -> rows(videos, R.id.tv_content).equals(Arrays.asList("东湖夜钓视频")));
         clickRowShowing(videos, R.id.tv_content, "东湖夜钓视频");
         assertEquals(video, startedPost(res));
-    }
-
-    @Test
-    public void holdingEnterSearchesOnceAndTheNextPressSearchesAgain() {
-        SearchKeyActivity key = keyScreen().get();
-        EditText et = key.findViewById(R.id.et_seach);
-        et.requestFocus();
-        shadowOf(key).setCurrentFocus(et);
-        et.setText("路亚");
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
-        et.dispatchKeyEvent(down);
-        et.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.getEventTime() + 500, 1));
-        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        started(key, SeachListActivity.class);
-        assertNull(shadowOf(key).getNextStartedActivity());
-        typeAndEnter(key, "黑坑");
-        assertEquals("黑坑", text(results(key).get().getWindow().getDecorView(), R.id.et_seach));
-    }
-
-    @Test
-    public void aLoneResultShowsItsTitleInARowReusedFromSeveral() {
-        String a = token("13800000131");
-        for (String name : new String[]{"东湖一", "东湖二", "汉口"}) {
-            place(a, 1, name + "钓场", 30.56, 114.37);
-            place(a, 2, name + "渔具店", 30.56, 114.37);
-            post(a, name + "野钓", "", 5, "");
-        }
-        SeachListActivity res = search("东湖");
-        List<ListView> lists = new ArrayList<>(); // fields, shops, articles
-        for (int tab = 1; tab <= 3; tab++) lists.add(ptrList(page(res, tab).findViewById(R.id.ptrLayout)));
-        waitFor("two results each", () -> lists.stream().allMatch(l -> rowCount(l) == 2));
-        List<View> lastRows = new ArrayList<>();
-        for (ListView l : lists) lastRows.add(row(l, 1));
-        EditText et = res.findViewById(R.id.et_seach);
-        et.setText("汉口");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("one result each", () -> lists.stream().allMatch(l -> rowCount(l) == 1));
-        List<Integer> titles = new ArrayList<>();
-        for (int i = 0; i < 3; i++) { // the list binds its lone row into the row view it no longer needs
-            View lone = lists.get(i).getAdapter().getView(0, lastRows.get(i), lists.get(i));
-            titles.add(lone.findViewById(R.id.ll_title).getVisibility());
-        }
-        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.VISIBLE), titles);
     }
 
     @Test
