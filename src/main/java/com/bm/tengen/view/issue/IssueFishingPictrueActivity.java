@@ -111,10 +111,10 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
     private RightMenuPopupWindow menuPopupWindow;
     /**
-     * Request codes for the storage and camera request of the header (cover) and of the footer
-     * (body pictures). onPermissionsDenied reacts only to these codes.
+     * Request code for the storage and camera request. onPermissionsDenied reacts only to this
+     * code.
      */
-    private static final int RC_LOCATION_PERM = 124, RC_CONTENT_PERM = 125;
+    private static final int RC_LOCATION_PERM = 124;
 
 
 
@@ -577,7 +577,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
         }
 
-        @AfterPermissionGranted(RC_CONTENT_PERM)
+        @AfterPermissionGranted(RC_LOCATION_PERM)
         public void loadLocation() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
@@ -587,7 +587,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
                 ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 9, 1, true, true, false, false, this);
             } else {
                 EasyPermissions.requestPermissions(IssueFishingPictrueActivity.this, getString(R.string.rationale_camera),
-                        RC_CONTENT_PERM, perms);
+                        RC_LOCATION_PERM, perms);
             }
         }
 
@@ -751,15 +751,15 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forwards results so EasyPermissions can call onPermissionsGranted or
-        // onPermissionsDenied, and the holders' @AfterPermissionGranted methods.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, headViewHolder, footViewHolder);
+        // onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         // On denial, shows a dialog that leads the user to the app settings screen.
-        if (requestCode == RC_LOCATION_PERM || requestCode == RC_CONTENT_PERM) {
+        if (requestCode == RC_LOCATION_PERM) {
             new AppSettingsDialog.Builder(IssueFishingPictrueActivity.this)
                     .setTitle("权限申请")
                     .setRationale("这个程序需要访问你的相机及读写权限")

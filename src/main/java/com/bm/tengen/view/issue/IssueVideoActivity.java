@@ -682,8 +682,8 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding the result lets EasyPermissions fire the granted/denied callbacks and the
-        // @AfterPermissionGranted methods, which live on the header and footer holders.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, headViewHolder, footViewHolder);
+        // @AfterPermissionGranted methods.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
