@@ -22,7 +22,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     public abstract void success(T t);
 
     /**
-     * false keeps the loading view up (the caller hides it).
+     * false keeps the loading view up after a response (the caller hides it).
      */
     public boolean autoHideLoading() {
         return true;
@@ -55,9 +55,8 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         Log.w("ResponseSubscriber", "request failed", e);
-        if (autoHideLoading()) {
-            baseView.hideLoading();
-        }
+        // a failed request ends its chain, so the loading view goes even where autoHideLoading is off
+        baseView.hideLoading();
         baseView.showToastMessage("网络连接失败，请稍后重试");
     }
 

@@ -99,12 +99,6 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
                     view.hideLoading();
                     return super.operationError(imageBeanBaseData, errorCode, message);
                 }
-
-                @Override
-                public void onError(Throwable e) {
-                    view.hideLoading();
-                    super.onError(e);
-                }
             });
         }
 
@@ -215,12 +209,6 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
                     // Auto-hide is off, so a failed upload hides the indicator by hand.
                     view.hideLoading();
                     return super.operationError(imageBeanBaseData, errorCode, message);
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    view.hideLoading();
-                    super.onError(e);
                 }
             });
         }

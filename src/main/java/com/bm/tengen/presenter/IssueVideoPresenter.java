@@ -112,12 +112,6 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
                     view.hideLoading();
                     return false;
                 }
-
-                @Override
-                public void onError(Throwable e) {
-                    view.hideLoading();
-                    super.onError(e);
-                }
             });
         }
     }
@@ -152,12 +146,6 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
                     // autoHideLoading is off, so the loading indicator is hidden here on failure.
                     view.hideLoading();
                     return true;
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    view.hideLoading();
-                    super.onError(e);
                 }
             });
         }
@@ -198,12 +186,6 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
                     public boolean operationError(BaseData<ImageBean> data, int status, String message) {
                         view.hideLoading();
                         return true;
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.hideLoading();
-                        super.onError(e);
                     }
                 });
             }
