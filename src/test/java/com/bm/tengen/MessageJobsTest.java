@@ -305,10 +305,15 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("我的钓友群", text(shownRow(managed, 0), R.id.tv_name));
         assertEquals("路亚群", text(shownRow(joined, 0), R.id.tv_name));
 
+        joined.performItemClick(shownRow(joined, 0), 0, 0);
+        assertNotNull(shadowOf(screen).getNextStartedActivity()); // its chat is not shown, so the IM asks for its name later
         managed.performItemClick(shownRow(managed, 0), 0, 0);
         Activity chat = nextResolved(screen);
         assertTrue(chat instanceof ConversationActivity);
         assertTrue(shown(chat).startsWith("我的钓友群|成员|"));
+        // each tapped group names only itself to the IM
+        assertEquals("路亚群", RongIM.getTitle(ConversationType.GROUP, "" + theirs));
+        assertEquals("我的钓友群", RongIM.getTitle(ConversationType.GROUP, "" + mine));
         send(chat, "大家好");
         assertTrue(shown(chat).contains("我：大家好|"));
 
@@ -324,23 +329,6 @@ public class MessageJobsTest extends AppTestBase {
         waitFor("dissolved", () -> screen.findViewById(R.id.ll_manage_group).getVisibility() == View.GONE);
         assertEquals("解散成功", toast());
         assertTrue(api(GroupChatApi.class).getManageGroup(UserHelper.getToken(), 1, 10).toBlocking().first().data.isEmpty());
-    }
-
-    @Test
-    public void aTappedGroupNamesOnlyItselfToTheIm() {
-        String owner = token("13800000002");
-        loginAs("13800000001", "secret1");
-        long mine = group(UserHelper.getToken(), "我的钓友群");
-        long theirs = group(owner, "路亚群");
-        join(UserHelper.getToken(), theirs);
-        GroupChatActivity screen = myGroups();
-        final ListView managed = screen.findViewById(R.id.lv_manage_group);
-        final ListView joined = screen.findViewById(R.id.lv_add_group);
-        waitFor("both lists", () -> managed.getAdapter().getCount() == 1 && joined.getAdapter().getCount() == 1);
-        joined.performItemClick(shownRow(joined, 0), 0, 0);
-        managed.performItemClick(shownRow(managed, 0), 0, 0);
-        assertEquals("路亚群", RongIM.getTitle(ConversationType.GROUP, "" + theirs));
-        assertEquals("我的钓友群", RongIM.getTitle(ConversationType.GROUP, "" + mine));
     }
 
     @Test

@@ -228,14 +228,14 @@ public class PublishJobsTest extends AppTestBase {
         IssueVideoActivity a = publish(m, R.id.tv_video, IssueVideoActivity.class);
         pickVideo(a);
         type(a, R.id.et_title, "只有视频");
-        deleteRow(a, 1);
+        deleteBlock(a, 1);
         find(a, R.id.tv_release).performClick();
         waitFor("published", a::isFinishing);
         assertEquals("只有视频", home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).subject);
 
         IssueVideoActivity b = publish(m, R.id.tv_video, IssueVideoActivity.class);
         type(b, R.id.et_title, "只有标题");
-        deleteRow(b, 1);
+        deleteBlock(b, 1);
         find(b, R.id.tv_save_drafts).performClick();
         waitFor("saved", b::isFinishing);
         assertEquals("只有标题", draftList().get(0).title);
@@ -247,7 +247,7 @@ public class PublishJobsTest extends AppTestBase {
         IssueVideoActivity a = publish(main(), R.id.tv_video, IssueVideoActivity.class);
         pickVideo(a);
         type(a, R.id.et_title, "重发");
-        deleteRow(a, 1);
+        deleteBlock(a, 1);
         find(a, R.id.ll_photo).performClick();
         pick(a, true);
         // the picture is emptied: the server refuses its upload
@@ -256,11 +256,10 @@ public class PublishJobsTest extends AppTestBase {
         blocks(a).get(0).setText("第二次");
         find(a, R.id.tv_release).performClick();
         waitFor("upload refused", () -> !ShadowDialog.getLatestDialog().isShowing());
-        deleteRow(a, 1);
+        deleteBlock(a, 1);
         find(a, R.id.tv_release).performClick();
         waitFor("published", a::isFinishing);
-        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
-        assertTrue(home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message.contains("第二次"));
+        assertTrue(newestMessage().contains("第二次"));
     }
 
     @Test
@@ -300,8 +299,7 @@ public class PublishJobsTest extends AppTestBase {
         blocks(a).get(0).setText(text);
         find(a, R.id.tv_release).performClick();
         waitFor("published", a::isFinishing);
-        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
-        String message = home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message;
+        String message = newestMessage();
         assertTrue(message, message.contains(text) && !message.contains("<img"));
 
         IssueVideoActivity b = publish(m, R.id.tv_video, IssueVideoActivity.class);
@@ -381,12 +379,10 @@ public class PublishJobsTest extends AppTestBase {
         }
     }
 
-    /** Taps the delete button of the editor's row at this adapter position (the header is 0). */
-    private static void deleteRow(Activity a, int position) {
-        settle();
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_delete).performClick();
-        settle();
+    /** The body of the newest post, as the server keeps it. */
+    private String newestMessage() {
+        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
+        return home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message;
     }
 
     /** The video editor opened on the newest draft, as the drafts list opens it. */
@@ -602,8 +598,7 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals(words, blocks(next(d, IssueFishingPictrueActivity.class)).get(0).getText().toString());
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_resubmit).performClick();
         waitFor("draft sent", () -> list.getAdapter().getCount() == 1);
-        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
-        String message = home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message;
+        String message = newestMessage();
         assertTrue(message, message.contains("他说&quot;上鱼了&quot;<br/>路径C:\\钓点"));
     }
 
@@ -666,8 +661,7 @@ public class PublishJobsTest extends AppTestBase {
         deleteBlock(a, 2);
         find(a, R.id.tv_release).performClick();
         waitFor("published", a::isFinishing);
-        long tid = home.getPostList("heats", 1, 20, 0, "").toBlocking().first().data.get(0).tid;
-        String message = home.getPOstDetails(tid, UserHelper.getToken()).toBlocking().first().data.message;
+        String message = newestMessage();
         assertTrue(message, message.contains("第一段") && !message.contains("第二段"));
     }
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -195,11 +191,7 @@ public class ShopDetailsJobsTest extends AppTestBase {
         place(b, 1, "东湖钓场", LAT, LON);
         long id = placeId(1, "东湖钓场");
         loginAs("13800000001", "secret1");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "catch.png"))) {
-            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
-        }
+        picture("catch.png");
         FishingFiledIntroducedActivity d = open(FishingFiledIntroducedActivity.class, id);
         click(d.findViewById(R.id.tv_comments));
         SendCommentActivity send = Robolectric.buildActivity(SendCommentActivity.class,
@@ -260,13 +252,8 @@ public class ShopDetailsJobsTest extends AppTestBase {
         String b = angler("13800000002", LAT, LON);
         long id = place(b, 1, "东湖钓场", LAT, LON);
         loginAs("13800000001", "secret1");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
-            }
-        }
+        picture("a.png");
+        picture("b.png");
         FishingFiledIntroducedActivity d = open(FishingFiledIntroducedActivity.class, id);
         click(d.findViewById(R.id.tv_comments));
         SendCommentActivity send = Robolectric.buildActivity(SendCommentActivity.class,
