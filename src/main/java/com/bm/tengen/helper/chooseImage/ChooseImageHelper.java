@@ -61,7 +61,7 @@ public class ChooseImageHelper implements AdapterView.OnItemClickListener, Image
         this.position = position;
         int remaining = maxSize - adapter.getChosenCount();
         if (remaining > 0) {
-            ImageSelectorActivity.start((Activity) context, remaining, 1, true, true, false, false, this);
+            ImageSelectorActivity.start((Activity) context, remaining, ImageSelectorActivity.MODE_MULTIPLE, true, true, false, false, this);
         }
     }
 
