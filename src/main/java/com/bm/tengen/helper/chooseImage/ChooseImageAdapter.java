@@ -59,13 +59,13 @@ public class ChooseImageAdapter extends QuickAdapter<ChosenImageFile> implements
      * Counts only chosen entries, so empty slots are ignored.
      */
     public int getChosenCount() {
-        int i = 0;
+        int count = 0;
         for (ChosenImageFile chosenImageFile : data) {
             if (chosenImageFile.chosen){
-                i+=1;
+                count+=1;
             }
         }
-        return i;
+        return count;
     }
 
     @Override
