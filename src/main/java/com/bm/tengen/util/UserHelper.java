@@ -2,6 +2,7 @@ package com.bm.tengen.util;
 
 import android.text.TextUtils;
 
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.bean.User;
 import com.calmeto.utils.PreferencesHelper;
 
@@ -18,7 +19,7 @@ public class UserHelper {
      * Never returns null; a missing or empty token comes back as "".
      */
     public static String getToken() {
-        String token = PreferencesHelper.getData("token");
+        String token = PreferencesHelper.getData(Constant.TOKEN);
         if (TextUtils.isEmpty(token)) {
             token = "";
         }
@@ -39,13 +40,12 @@ public class UserHelper {
     }
 
     public static void setLoginStatus(boolean loginStatus) {
-        PreferencesHelper.saveData("isLogin", loginStatus);
+        PreferencesHelper.saveData(Constant.ISLOGIN, loginStatus);
     }
 
     public static boolean getLoginStatus() {
         // Only the text "true" (any case) counts as logged in, and a missing value reads as false.
-        boolean loggedIn = Boolean.valueOf(PreferencesHelper.getData("isLogin"));
-        return loggedIn;
+        return Boolean.valueOf(PreferencesHelper.getData(Constant.ISLOGIN));
     }
 
     public static void removeUser() {
@@ -53,6 +53,6 @@ public class UserHelper {
     }
 
     public static void savaToken(String token) {
-        PreferencesHelper.saveData("token", token);
+        PreferencesHelper.saveData(Constant.TOKEN, token);
     }
 }
