@@ -2,6 +2,7 @@ package com.bm.tengen.util;
 
 import android.content.Context;
 
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.bean.AddressJsonBean;
 import com.calmeto.utils.PreferencesHelper;
 import com.google.gson.Gson;
@@ -50,41 +51,41 @@ public class ParseAddressJsonTool {
     public ArrayList[] parseJson() {
         // Reads the JSON string saved under "city_data"; if it is absent or unparsable the parsed
         // list is empty and this method returns null.
-        ArrayList<AddressJsonBean> cityList = parseDataToJson(PreferencesHelper.getData("city_data"));
+        ArrayList<AddressJsonBean> provinceList = parseJsonToData(PreferencesHelper.getData(Constant.CITY_DATA));
 
-        if (cityList == null || cityList.size() == 0) {
+        if (provinceList == null || provinceList.size() == 0) {
             return null;
         }
-        this.options1Items = cityList;
+        this.options1Items = provinceList;
         this.options2Items = new ArrayList<>();
         this.options3Items = new ArrayList<>();
-        for (int i = 0; i < cityList.size(); i++) {//遍历省份
-            ArrayList<AddressJsonBean.CitysBean> CityList = new ArrayList<>();//该省的城市列表（第二级）
-            ArrayList<ArrayList<AddressJsonBean.CitysBean.AreasBean>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
-            List<AddressJsonBean.CitysBean> cityArray = cityList.get(i).city;
+        for (int i = 0; i < provinceList.size(); i++) {//遍历省份
+            ArrayList<AddressJsonBean.CitysBean> cityList = new ArrayList<>();//该省的城市列表（第二级）
+            ArrayList<ArrayList<AddressJsonBean.CitysBean.AreasBean>> provinceAreaList = new ArrayList<>();//该省的所有地区列表（第三级）
+            List<AddressJsonBean.CitysBean> cityArray = provinceList.get(i).city;
 
             for (int c = 0; c < cityArray.size(); c++) {//遍历该省份的所有城市
-                AddressJsonBean.CitysBean CityName = cityArray.get(c);
-                CityList.add(CityName);//添加城市
-                ArrayList<AddressJsonBean.CitysBean.AreasBean> City_AreaList = new ArrayList<>();//该城市的所有地区列表
-                List<AddressJsonBean.CitysBean.AreasBean> areaList = cityList.get(i).city.get(c).district;
+                AddressJsonBean.CitysBean city = cityArray.get(c);
+                cityList.add(city);//添加城市
+                ArrayList<AddressJsonBean.CitysBean.AreasBean> cityAreaList = new ArrayList<>();//该城市的所有地区列表
+                List<AddressJsonBean.CitysBean.AreasBean> areaList = provinceList.get(i).city.get(c).district;
                 if (areaList != null && areaList.size() != 0) {
                     for (int d = 0; d < areaList.size(); d++) {//该城市对应地区所有数据
-                        AddressJsonBean.CitysBean.AreasBean AreasName = areaList.get(d);
+                        AddressJsonBean.CitysBean.AreasBean area = areaList.get(d);
 
-                        City_AreaList.add(AreasName);//添加该城市所有地区数据
+                        cityAreaList.add(area);//添加该城市所有地区数据
                     }
                 } else {
                     // A city with no districts gets one placeholder area (0, ""), so the
                     // third-level list at [i][c] is never empty and stays aligned with city c.
-                    AddressJsonBean.CitysBean.AreasBean AreasName = new AddressJsonBean.CitysBean.AreasBean(0, "");
+                    AddressJsonBean.CitysBean.AreasBean area = new AddressJsonBean.CitysBean.AreasBean(0, "");
 
-                    City_AreaList.add(AreasName);
+                    cityAreaList.add(area);
                 }
-                Province_AreaList.add(City_AreaList);//添加该省所有地区数据
+                provinceAreaList.add(cityAreaList);//添加该省所有地区数据
             }
-            options2Items.add(CityList);
-            options3Items.add(Province_AreaList);
+            options2Items.add(cityList);
+            options3Items.add(provinceAreaList);
         }
         // Order is fixed: [0] provinces, [1] cities per province, [2] areas per city per province;
         // for example, lists[2].get(i).get(c) holds the districts of city c in province i.
@@ -96,7 +97,7 @@ public class ParseAddressJsonTool {
     }
 
     //Json转Java对象
-    private ArrayList<AddressJsonBean> parseDataToJson(String result) {//Gson 解析
+    private ArrayList<AddressJsonBean> parseJsonToData(String result) {//Gson 解析
         ArrayList<AddressJsonBean> detail = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(result);
