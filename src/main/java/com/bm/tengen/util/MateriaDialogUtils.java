@@ -12,24 +12,24 @@ import com.bm.tengen.R;
  * is the whole call.
  */
 public class MateriaDialogUtils {
-    public MateriaDialogUtils(Context context, String title, String Content, String ensure, String cancel, final DialogClickListener listener) {
-        showDialog(context, title, Content, ensure, cancel, listener);
+    public MateriaDialogUtils(Context context, String title, String content, String ensure, String cancel, final DialogClickListener listener) {
+        showDialog(context, title, content, ensure, cancel, listener);
     }
 
-    public MateriaDialogUtils(Context context, String title, String Content, final DialogClickListener listener) {
-        showDialog(context, title, Content, listener);
+    public MateriaDialogUtils(Context context, String title, String content, final DialogClickListener listener) {
+        showDialog(context, title, content, listener);
     }
 
-    public MateriaDialogUtils(Context context, String Content, final DialogClickListener listener) {
-        showDialog(context, Content, listener);
+    public MateriaDialogUtils(Context context, String content, final DialogClickListener listener) {
+        showDialog(context, content, listener);
     }
 
     /**
      * Content-only variant: no title, button labels come from the ensure and action_cancel
      * strings, and both buttons and the ripple are tinted with R.color.title.
      */
-    private void showDialog(Context context, String Content, final DialogClickListener listener) {
-        new MaterialDialog.Builder(context).content(Content).positiveText(R.string.ensure)
+    private void showDialog(Context context, String content, final DialogClickListener listener) {
+        new MaterialDialog.Builder(context).content(content).positiveText(R.string.ensure)
                 .negativeText(R.string.action_cancel).negativeColorRes(R.color.title).positiveColorRes(R.color.title)
                 .buttonRippleColorRes(R.color.title).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -41,8 +41,8 @@ public class MateriaDialogUtils {
                 }).show();
     }
 
-    private void showDialog(Context activity, String title, String Content, final DialogClickListener listener) {
-        new MaterialDialog.Builder(activity).title(title).content(Content).positiveText(R.string.ensure)
+    private void showDialog(Context context, String title, String content, final DialogClickListener listener) {
+        new MaterialDialog.Builder(context).title(title).content(content).positiveText(R.string.ensure)
                 .negativeText(R.string.action_cancel).negativeColorRes(R.color.title).positiveColorRes(R.color.title)
                 .buttonRippleColorRes(R.color.title).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -56,8 +56,8 @@ public class MateriaDialogUtils {
      * Caller-supplied button labels; unlike the other variants, the library's default button
      * colours are kept.
      */
-    private void showDialog(Context activity, String title, String Content, String ensure, String cancel, final DialogClickListener listener) {
-        new MaterialDialog.Builder(activity).title(title).content(Content).positiveText(ensure)
+    private void showDialog(Context context, String title, String content, String ensure, String cancel, final DialogClickListener listener) {
+        new MaterialDialog.Builder(context).title(title).content(content).positiveText(ensure)
                 .negativeText(cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
