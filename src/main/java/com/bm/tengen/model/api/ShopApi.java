@@ -215,7 +215,7 @@ public interface ShopApi {
      * @param token
      * @param reportPerson
      * @param reportObject
-     * @param contenr
+     * @param content
      * @param type
      * @return
      */
@@ -225,6 +225,6 @@ public interface ShopApi {
             @Field("token") String token,
             @Field("title") String reportPerson,
             @Field("objectid") long reportObject,
-            @Field("content") String contenr,
+            @Field("content") String content,
             @Field("type") int type);
 }
