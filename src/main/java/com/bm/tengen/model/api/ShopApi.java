@@ -18,7 +18,7 @@ import rx.Observable;
  * start with "/", so they resolve against the host of the base URL. Favourite calls take an
  * objectid plus an objecttype, so the same long names either a shop or a post depending on type,
  * even where the parameter is called shopId. Wire names differ from Java names: pointNum is sent
- * as "score", filter in getUsersShopList as "shopcid", reportPerson as "title", and shopImageUrls
+ * as "score", filter in getUsersShopList as "shopcid", and shopImageUrls
  * as "pic". A null String field is left out of the form entirely. Each call is sent on
  * subscription and again on every later subscription, so resubscribing to addComent, addShop or
  * report repeats the post.
@@ -213,7 +213,7 @@ public interface ShopApi {
      * 帖子和店铺举报
      *
      * @param token
-     * @param reportPerson
+     * @param title
      * @param reportObject
      * @param content
      * @param type
@@ -223,7 +223,7 @@ public interface ShopApi {
     @POST("/index.php/Api/Home/report")
     Observable<BaseData> report(
             @Field("token") String token,
-            @Field("title") String reportPerson,
+            @Field("title") String title,
             @Field("objectid") long reportObject,
             @Field("content") String content,
             @Field("type") int type);
