@@ -51,8 +51,8 @@ public class ShowImageActivity extends BaseActivity {
             urls = new ArrayList<>();
         }
         int position = Math.max(0, Math.min(getIntent().getIntExtra(POSITION, 0), urls.size() - 1));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_image);
-        tvIndicator = (TextView) findViewById(R.id.tv_indicator);
+        ViewPager viewPager = findViewById(R.id.vp_image);
+        tvIndicator = findViewById(R.id.tv_indicator);
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
