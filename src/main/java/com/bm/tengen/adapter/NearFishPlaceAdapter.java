@@ -57,7 +57,7 @@ public class NearFishPlaceAdapter extends QuickAdapter<CompositeBean> {
                 .setText(R.id.tv_score,MoneyOperation.formatOne(item.score));
         // The rating bar takes whole stars: a score of 4.5 shows 4, while tv_score shows the
         // formatted value.
-        PresentationRatingBar ratingBar = (PresentationRatingBar)helper.getView(R.id.rating_bar);
+        PresentationRatingBar ratingBar = helper.getView(R.id.rating_bar);
         ratingBar.setRating((int) item.score);
 
     }

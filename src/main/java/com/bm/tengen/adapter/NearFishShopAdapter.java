@@ -52,7 +52,7 @@ public class NearFishShopAdapter extends QuickAdapter<CompositeBean> {
                 .setText(R.id.tv_distance,MoneyOperation.format(item.distance)+"KM")
                 .setText(R.id.tv_score,MoneyOperation.formatOne(item.score));
         // Whole stars only: a score of 4.5 shows 4, while tv_score shows the formatted value.
-        PresentationRatingBar ratingBar = (PresentationRatingBar)helper.getView(R.id.rating_bar);
+        PresentationRatingBar ratingBar = helper.getView(R.id.rating_bar);
         ratingBar.setRating((int) item.score);
     }
 }

@@ -50,9 +50,9 @@ public class NearGroupChatAdapter extends QuickAdapter<CompositeBean> {
                 .setText(R.id.tv_groupdec, item.groupdec)
                 .setText(R.id.tv_distance, MoneyOperation.format(item.distance) + "KM")
                 .setText(R.id.tv_add, item.isjoin == 1 ? "进入群聊" : "加入群聊");
-        // The layout must hold a NineGridImageView under gridView or this cast throws
+        // The layout must hold a NineGridImageView under gridView or this assignment throws
         // ClassCastException. A new ChatAvatarAdapter is set on each bind before item.photo.
-        NineGridImageView gridView = (NineGridImageView) helper.getView(R.id.gridView);
+        NineGridImageView gridView = helper.getView(R.id.gridView);
         gridView.setAdapter(new ChatAvatarAdapter());
         gridView.setImagesData(item.photo);
     }

@@ -52,7 +52,7 @@ public class NearGroupChatFgAdapter extends QuickAdapter<GroupChatBean> {
                 .setText(R.id.tv_describe, item.groupdec)
                 .setText(R.id.tv_distance, MoneyOperation.format(item.distance) + "KM")
                 .setText(R.id.tv_add_group, item.isjoin == 1 ? "进入群聊" : "加入群聊");
-        NineGridImageView gridView = (NineGridImageView) helper.getView(R.id.gridView);
+        NineGridImageView gridView = helper.getView(R.id.gridView);
         gridView.setAdapter(new ChatAvatarAdapter());
         gridView.setImagesData(item.photo);
     }

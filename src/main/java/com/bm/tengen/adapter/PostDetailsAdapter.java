@@ -61,7 +61,7 @@ public class PostDetailsAdapter extends QuickAdapter<PostDetailsBean> {
                         onClickCommentItemListener.onClickCommentItem(item);
                     }
                 });
-        WebView webview = (WebView) helper.getView(R.id.webview);
+        WebView webview = helper.getView(R.id.webview);
         // 帖子内容由用户发布，WebView不执行其中的JavaScript。
         webview.getSettings().setJavaScriptEnabled(false);
         // Pages also cannot open windows on their own. The message passes through

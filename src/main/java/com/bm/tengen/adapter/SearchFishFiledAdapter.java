@@ -57,7 +57,7 @@ public class SearchFishFiledAdapter extends QuickAdapter<CompositeBean> {
                 .setText(R.id.tv_distance, MoneyOperation.format(item.distance)+"KM")
                 .setText(R.id.tv_score, MoneyOperation.formatOne(item.score));
 
-        PresentationRatingBar ratingBar= (PresentationRatingBar) helper.getView(R.id.rating_bar);
+        PresentationRatingBar ratingBar= helper.getView(R.id.rating_bar);
 
         // The cast drops the fraction, so a score of 4.7 fills 4 on the bar, while tv_score shows
         // the formatted value.

@@ -59,7 +59,7 @@ public class SearchFishShopAdapter extends QuickAdapter<CompositeBean> {
                 .setVisible(R.id.iv_authentication, item.certification != 0)
                 .setText(R.id.tv_distance, MoneyOperation.format(item.distance) + "KM")
                 .setText(R.id.tv_score, MoneyOperation.formatOne(item.score));
-        PresentationRatingBar ratingBar= (PresentationRatingBar) helper.getView(R.id.rating_bar);
+        PresentationRatingBar ratingBar= helper.getView(R.id.rating_bar);
 
         // The cast drops the fraction, so a score of 3.9 fills 3 on the bar, while tv_score shows
         // the formatted value.
