@@ -76,7 +76,7 @@ public class IssueFishingStoreAdapter extends RecyclerMultiAdapter<IssueBean> im
         @Override
         public boolean isForViewType(IssueBean item, int position) {
             // A type of 1 marks a picture block.
-            return item.type == 1;
+            return item.type == IssueBean.PICTRUE;
         }
 
         @Override
@@ -104,7 +104,7 @@ public class IssueFishingStoreAdapter extends RecyclerMultiAdapter<IssueBean> im
         @Override
         public boolean isForViewType(IssueBean item, int position) {
             // A type of 0 marks a text block.
-            return item.type == 0;
+            return item.type == IssueBean.WORDS;
         }
 
         @Override

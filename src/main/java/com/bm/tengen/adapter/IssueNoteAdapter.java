@@ -27,7 +27,7 @@ public class IssueNoteAdapter extends RecyclerMultiAdapter<IssueBean> implements
      */
     public IssueNoteAdapter(Context mContext) {
         super(mContext);
-        add(new IssueBean(0));
+        add(new IssueBean(IssueBean.WORDS));
         addItemViewDelegate(new IssuePictrueDelegate());
         addItemViewDelegate(new IssueContentDelegate());
     }
@@ -77,7 +77,7 @@ public class IssueNoteAdapter extends RecyclerMultiAdapter<IssueBean> implements
 
         @Override
         public boolean isForViewType(IssueBean item, int position) {
-            return (item.type == 1);
+            return (item.type == IssueBean.PICTRUE);
         }
 
         @Override
@@ -106,7 +106,7 @@ public class IssueNoteAdapter extends RecyclerMultiAdapter<IssueBean> implements
 
         @Override
         public boolean isForViewType(IssueBean item, int position) {
-            return item.type == 0;
+            return item.type == IssueBean.WORDS;
         }
 
         @Override

@@ -27,7 +27,7 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
      */
     public IssueVideoAdapter(Context mContext) {
         super(mContext);
-        add(new IssueBean(0));
+        add(new IssueBean(IssueBean.WORDS));
         addItemViewDelegate(new IssuePictrueDelegate());
         addItemViewDelegate(new IssueContentDelegate());
     }
@@ -81,7 +81,7 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
 
         @Override
         public boolean isForViewType(IssueBean item, int position) {
-            return (item.type == 1);
+            return (item.type == IssueBean.PICTRUE);
         }
 
         @Override
@@ -111,7 +111,7 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
 
         @Override
         public boolean isForViewType(IssueBean item, int position) {
-            return item.type == 0;
+            return item.type == IssueBean.WORDS;
         }
 
         @Override
