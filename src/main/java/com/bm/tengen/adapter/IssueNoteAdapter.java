@@ -150,12 +150,12 @@ public class IssueNoteAdapter extends RecyclerMultiAdapter<IssueBean> implements
 
 
         @Override
-        public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Only a watcher whose position equals the current tag writes, so text does not land in
             // another row's bean.
             int position = (int) mEditText.getTag();

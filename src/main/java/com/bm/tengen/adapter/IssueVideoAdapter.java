@@ -151,12 +151,12 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
 
 
         @Override
-        public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Recycled EditTexts keep watchers from earlier bindings; only the watcher whose
             // position matches the current tag writes, so text stays with its own row.
             int position = (int) mEditText.getTag();
