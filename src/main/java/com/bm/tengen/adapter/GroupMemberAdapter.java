@@ -14,12 +14,12 @@ import com.calmeto.utils.adapter.normal.QuickAdapter;
  * ismanage is 0.
  */
 public class GroupMemberAdapter extends QuickAdapter<GroupMemberBean> {
-    private OnClickMannageListener mLisetner;
+    private OnClickMannageListener mListener;
     private boolean isGroupMaster;
 
-    public GroupMemberAdapter(Context context, OnClickMannageListener l) {
+    public GroupMemberAdapter(Context context, OnClickMannageListener listener) {
         super(context, R.layout.item_group_member);
-        mLisetner = l;
+        mListener = listener;
     }
 
     @Override
@@ -36,12 +36,12 @@ public class GroupMemberAdapter extends QuickAdapter<GroupMemberBean> {
                     @Override
                     public void onClick(View v) {
                         // The tapped manage view goes to the listener along with the member.
-                        mLisetner.onCliCkManange(helper.getView(R.id.tv_manage),item);
+                        mListener.onClickManage(helper.getView(R.id.tv_manage),item);
                     }
                 });
     }
 
     public interface OnClickMannageListener {
-        void onCliCkManange(View view, GroupMemberBean item);
+        void onClickManage(View view, GroupMemberBean item);
     }
 }

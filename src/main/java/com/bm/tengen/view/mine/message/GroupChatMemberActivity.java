@@ -156,7 +156,7 @@ public class GroupChatMemberActivity extends BaseActivity<GroupChatMemberView, G
     }
 
     @Override
-    public void onCliCkManange(View view ,GroupMemberBean bean) {
+    public void onClickManage(View view ,GroupMemberBean bean) {
         // The offsets are in pixels. The bean goes along so the popup's callbacks act on this
         // member.
         popupWindow.showAsDropDown(view,-250,-85,bean);
