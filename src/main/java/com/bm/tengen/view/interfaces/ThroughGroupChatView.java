@@ -6,8 +6,8 @@ import com.calmeto.base.BasePaginationView;
 import java.util.List;
 
 /**
- * Receives each page of group chats; isLoadMore marks a follow-on page.
+ * Receives each page of group chats; onRefresh marks a first page that replaces the list.
  */
 public interface ThroughGroupChatView extends BasePaginationView {
-    void reloadList(boolean isLoadMore, List<GroupChatBean> groupChatBeen);
+    void reloadList(boolean onRefresh, List<GroupChatBean> groupChatBeen);
 }

@@ -6,8 +6,8 @@ import com.calmeto.base.BasePaginationView;
 import java.util.List;
 
 /**
- * Receives each page of posts; isLoadMore marks a follow-on page.
+ * Receives each page of posts; onRefresh marks a first page that replaces the list.
  */
 public interface VideoView extends BasePaginationView {
-    void reloadPostList(boolean isLoadMore, List<PostListBean> list);
+    void reloadPostList(boolean onRefresh, List<PostListBean> list);
 }
