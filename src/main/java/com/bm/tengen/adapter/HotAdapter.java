@@ -11,15 +11,15 @@ import java.util.List;
  * Multi-type adapter over HotBean rows. The second constructor starts it with the given list.
  */
 public class HotAdapter extends QuickMultiAdapter {
-    private NearFishTogetherAdapter hotOneDelegate;
+    private NearFishTogetherAdapter fishTogetherDelegate;
 
-    private NearFishUserAdapter hotTwoDelegate;
+    private NearFishUserAdapter fishUserDelegate;
 
-    private NearFishPlaceAdapter hotThreeDelegate;
+    private NearFishPlaceAdapter fishPlaceDelegate;
 
-    private NearFishShopAdapter hotFourDelegate;
+    private NearFishShopAdapter fishShopDelegate;
 
-    private NearGroupChatAdapter hotFiveDelegate;
+    private NearGroupChatAdapter groupChatDelegate;
 
     public HotAdapter(Context context) {
         super(context);
