@@ -27,7 +27,7 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
      */
     public IssueVideoAdapter(Context mContext) {
         super(mContext);
-        add(new IssueBean(0));
+        add(new IssueBean(IssueBean.WORDS));
         addItemViewDelegate(new IssuePictrueDelegate());
         addItemViewDelegate(new IssueContentDelegate());
     }
@@ -81,7 +81,7 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
 
         @Override
         public boolean isForViewType(IssueBean item, int position) {
-            return (item.type == 1);
+            return (item.type == IssueBean.PICTRUE);
         }
 
         @Override
@@ -111,7 +111,7 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
 
         @Override
         public boolean isForViewType(IssueBean item, int position) {
-            return item.type == 0;
+            return item.type == IssueBean.WORDS;
         }
 
         @Override
@@ -151,12 +151,12 @@ public class IssueVideoAdapter extends RecyclerMultiAdapter<IssueBean> implement
 
 
         @Override
-        public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Recycled EditTexts keep watchers from earlier bindings; only the watcher whose
             // position matches the current tag writes, so text stays with its own row.
             int position = (int) mEditText.getTag();
