@@ -49,7 +49,7 @@ public class CollectedFishingFiledPresenter extends StatusPagePresenter<Collecte
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);
                         } else {
-                            ((CollectedFishingFiledView) view).reloadList(reload, postListBeanBaseData.data);
+                            view.reloadList(reload, postListBeanBaseData.data);
                         }
                     }
 

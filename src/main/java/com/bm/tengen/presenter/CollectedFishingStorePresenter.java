@@ -48,7 +48,7 @@ public class CollectedFishingStorePresenter extends StatusPagePresenter<Collecte
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);
                         } else {
-                            ((CollectedFishingStoreView) view).reloadList(reload, postListBeanBaseData.data);
+                            view.reloadList(reload, postListBeanBaseData.data);
                         }
                     }
 

@@ -51,7 +51,7 @@ public class CommentAndPraisePresenter extends StatusPagePresenter<CommentAndPra
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);
                         } else {
-                            ((CommentAndPraiseView) view).reloadList(reload, postListBeanBaseData.data);
+                            view.reloadList(reload, postListBeanBaseData.data);
                         }
                     }
 
@@ -90,7 +90,7 @@ public class CommentAndPraisePresenter extends StatusPagePresenter<CommentAndPra
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
-                        ((CommentAndPraiseView)view).reloadReadPostSuccess();
+                        view.reloadReadPostSuccess();
                     }
 
                 });

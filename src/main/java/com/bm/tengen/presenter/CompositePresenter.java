@@ -35,7 +35,7 @@ public class CompositePresenter extends BasePresenter<CompositeView> {
 
                     @Override
                     public void success(BaseData<OhterBean> data) {
-                        ((CompositeView) view).reloadListData(data.data.list);
+                        view.reloadListData(data.data.list);
                     }
 
                 });

@@ -53,7 +53,7 @@ public class DraftsPresenter extends StatusPagePresenter<DraftsView> {
                             setCondition(false);
                         }
                         if (flag || checkListNotNull(DraftsListBeanBaseData.data)) {
-                            ((DraftsView) view).reloadList(flag, DraftsListBeanBaseData.data);
+                            view.reloadList(flag, DraftsListBeanBaseData.data);
                         }
                     }
 
@@ -131,7 +131,7 @@ public class DraftsPresenter extends StatusPagePresenter<DraftsView> {
 
                     @Override
                     public void success(BaseData data) {
-                        ((DraftsView) view).reloadSendSuccess(id);
+                        view.reloadSendSuccess(id);
                     }
                 });
     }

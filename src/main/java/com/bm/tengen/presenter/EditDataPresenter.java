@@ -39,7 +39,7 @@ public class EditDataPresenter extends BasePresenter<EditDataView> {
                 // The view is only called when parsing returns at least one option list. Otherwise
                 // it hears nothing.
                 if (options != null && options.length != 0) {
-                    ((EditDataView) view).reloadCityData(options);
+                    view.reloadCityData(options);
                 }
             }
         }).start();
@@ -79,7 +79,7 @@ public class EditDataPresenter extends BasePresenter<EditDataView> {
                 .subscribe(new ResponseSubscriber<BaseData<User>>(view) {
                     @Override
                     public void success(BaseData<User> userBaseData) {
-                        ((EditDataView) view).reloadSuccess(userBaseData.data);
+                        view.reloadSuccess(userBaseData.data);
                     }
                 });
     }
@@ -93,8 +93,7 @@ public class EditDataPresenter extends BasePresenter<EditDataView> {
                 .flatMap(new Func1<ImageUploadRequest, Observable<BaseData>>() {
                     @Override
                     public Observable<BaseData> call(ImageUploadRequest uploadRequest) {
-                        Observable<BaseData> objectObservable = helper.doPostWithObservable(uploadRequest);
-                        return objectObservable;
+                        return helper.doPostWithObservable(uploadRequest);
                     }
                 });
         objectObservable
@@ -105,7 +104,7 @@ public class EditDataPresenter extends BasePresenter<EditDataView> {
                         // The upload response data arrives as a LinkedTreeMap. The URL of the
                         // uploaded image is read from its "path" key.
                         String url = (String) ((LinkedTreeMap) baseData.data).get("path");
-                        ((EditDataView) view).upImageSuccess(url);
+                        view.upImageSuccess(url);
                     }
                 });
     }
@@ -119,8 +118,7 @@ public class EditDataPresenter extends BasePresenter<EditDataView> {
         File file = ImageUploadHelper.compressFile(getContext(), filePath);
         builder.addFile("file", file);
         builder.addParam("type", "1");
-        ImageUploadRequest request = builder.build();
-        return request;
+        return builder.build();
     }
 
     /**

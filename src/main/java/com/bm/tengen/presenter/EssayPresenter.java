@@ -42,9 +42,9 @@ public class EssayPresenter extends StatusPagePresenter<EssayView> {
                         // The empty hint is only shown for an empty first page. On later pages,
                         // even an empty result is passed to reloadPostList.
                         if (flag&&!checkListNotNull(postListBeanBaseData.data)) {
-                            ((EssayView) view).showEmptyHint();
+                            view.showEmptyHint();
                         } else {
-                            ((EssayView) view).reloadPostList(flag, postListBeanBaseData.data);
+                            view.reloadPostList(flag, postListBeanBaseData.data);
                         }
                     }
 
