@@ -53,14 +53,14 @@ public class AceAreaPresenter extends StatusPagePresenter<AceAreaView> {
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<FansBean>> postListBeanBaseData, boolean b) {
+                        protected Object getCondition(BaseData<List<FansBean>> postListBeanBaseData, boolean dataNotNull) {
                             // Always true here. Paging is stopped through setCondition(false) on
                             // the empty-page and error paths.
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean b) {
+                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             // Returns null for an empty page, after marking paging as finished.
                             List<FansBean> travelItems = null;
                             if (!checkListNotNull(listBaseData.data)) {
@@ -112,12 +112,12 @@ public class AceAreaPresenter extends StatusPagePresenter<AceAreaView> {
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<FansBean>> listBaseData, boolean b) {
+                        protected Object getCondition(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean b) {
+                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             List<FansBean> travelItems = null;
                             if (!checkListNotNull(listBaseData.data)) {
                                 setCondition(false);

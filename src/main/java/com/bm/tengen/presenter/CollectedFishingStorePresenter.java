@@ -53,12 +53,12 @@ public class CollectedFishingStorePresenter extends StatusPagePresenter<Collecte
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<List<ShopBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected Object getCondition(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                         return true;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                         List<ShopBean> data = null;
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);

@@ -56,12 +56,12 @@ public class CommentAndPraisePresenter extends StatusPagePresenter<CommentAndPra
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<List<PostListBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected Object getCondition(BaseData<List<PostListBean>> postListBeanBaseData, boolean dataNotNull) {
                         return true;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<List<PostListBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected List getListResult(BaseData<List<PostListBean>> postListBeanBaseData, boolean dataNotNull) {
                         List<PostListBean> data = null;
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);

@@ -58,12 +58,12 @@ public class DraftsPresenter extends StatusPagePresenter<DraftsView> {
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<List<DraftsListBean>> DraftsListBeanBaseData, boolean isListEmpty) {
+                    protected Object getCondition(BaseData<List<DraftsListBean>> DraftsListBeanBaseData, boolean dataNotNull) {
                         return true;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<List<DraftsListBean>> DraftsListBeanBaseData, boolean isListEmpty) {
+                    protected List getListResult(BaseData<List<DraftsListBean>> DraftsListBeanBaseData, boolean dataNotNull) {
                         List<DraftsListBean> data = null;
                         if (checkListNotNull(DraftsListBeanBaseData.data)) {
                             data = DraftsListBeanBaseData.data;

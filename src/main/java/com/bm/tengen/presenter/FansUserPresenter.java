@@ -37,7 +37,7 @@ public class FansUserPresenter extends StatusPagePresenter<FansUserView> {
                     subscribe(new PaginationSubscriber<BaseData<List<FansBean>>>(view, this, reload){
 
                         @Override
-                        protected Object getCondition(BaseData<List<FansBean>> listBaseData, boolean showMsg) {
+                        protected Object getCondition(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             // Every response is accepted here. The end of the list is instead
                             // marked with setCondition(false) in the callbacks below.
                             return true;
@@ -56,7 +56,7 @@ public class FansUserPresenter extends StatusPagePresenter<FansUserView> {
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<FansBean>> data, boolean isReload) {
+                        protected List getListResult(BaseData<List<FansBean>> data, boolean dataNotNull) {
                             // Returns null for a null or empty page, after marking that no further
                             // pages exist.
                             List<FansBean> pageData = null;

@@ -48,13 +48,13 @@ public class FishFriendPresent extends StatusPagePresenter<FishFriendView> {
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<FansBean>> listBaseData, boolean showMsg) {
+                        protected Object getCondition(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             // Every response is accepted. Paging stops only through
                             // setCondition(false) below.
                             return true;
                         }
                         @Override
-                        protected List getListResult(BaseData<List<FansBean>> data, boolean isReload) {
+                        protected List getListResult(BaseData<List<FansBean>> data, boolean dataNotNull) {
                             // Yields null for an empty page and marks the end of the list.
                             List<FansBean> pageData = null;
                             if (checkListNotNull(data.data)) {

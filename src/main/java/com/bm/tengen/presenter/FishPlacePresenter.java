@@ -35,7 +35,7 @@ public class FishPlacePresenter extends StatusPagePresenter<FishPlaceView> {
             homeApi.getFiledAndShopList("", 1, getPageNo(), getPageSize(), "", lat, lon).compose(new ResponseTransformer<BaseData<List<ShopBean>>>(bindToLifeCycle())).subscribe(
                     new PaginationSubscriber<BaseData<List<ShopBean>>>(view, this, reload){
                         @Override
-                        protected Object getCondition(BaseData<List<ShopBean>> listBaseData, boolean showMsg) {
+                        protected Object getCondition(BaseData<List<ShopBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
@@ -50,7 +50,7 @@ public class FishPlacePresenter extends StatusPagePresenter<FishPlaceView> {
                         }
 
                         @Override
-                        protected List getListResult(final BaseData<List<ShopBean>> data,boolean isReload) {
+                        protected List getListResult(final BaseData<List<ShopBean>> data,boolean dataNotNull) {
                             // Returns null for an empty page after marking the end.
                             List<ShopBean> pageData = null;
                             if (checkListNotNull(data.data)) {

@@ -41,7 +41,7 @@ public class  FishStorePresenter extends StatusPagePresenter<FishStoreView> {
 
 
                         @Override
-                        protected Object getCondition(BaseData<List<ShopBean>> listBaseData, boolean showMsg) {
+                        protected Object getCondition(BaseData<List<ShopBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
@@ -63,7 +63,7 @@ public class  FishStorePresenter extends StatusPagePresenter<FishStoreView> {
                         }
 
                         @Override
-                        protected List getListResult(final BaseData<List<ShopBean>> data, boolean isReload) {
+                        protected List getListResult(final BaseData<List<ShopBean>> data, boolean dataNotNull) {
                             // Returns null for an empty page and marks the end.
                             List<ShopBean> pageData = null;
                             if (checkListNotNull(data.data)) {

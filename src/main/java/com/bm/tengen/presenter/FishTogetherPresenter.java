@@ -37,7 +37,7 @@ public class FishTogetherPresenter extends StatusPagePresenter<FishTogetherView>
                     .subscribe(new PaginationSubscriber<BaseData<List<PostListBean>>>(view, this, reload){
 
                         @Override
-                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean showMsg) {
+                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean dataNotNull) {
                             // Every response is accepted. The end of the list is signalled only
                             // through setCondition(false).
                             return true;
@@ -55,7 +55,7 @@ public class FishTogetherPresenter extends StatusPagePresenter<FishTogetherView>
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<PostListBean>> data, boolean isReload) {
+                        protected List getListResult(BaseData<List<PostListBean>> data, boolean dataNotNull) {
                             // Null is returned for an empty page after marking that no more pages
                             // follow.
                             List<PostListBean> pageData = null;

@@ -64,12 +64,12 @@ public class FishingFiledIntroducedPresenter extends StatusPagePresenter<Fishing
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<ShopCommentBean>> listBaseData, boolean showMsg) {
+                        protected Object getCondition(BaseData<List<ShopCommentBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<ShopCommentBean>> data, boolean isReload) {
+                        protected List getListResult(BaseData<List<ShopCommentBean>> data, boolean dataNotNull) {
                             // An empty page returns null without calling setCondition(false).
                             // Paging then ends only through onDataIsNull or operationError.
                             List<ShopCommentBean> pageData = null;

@@ -36,7 +36,7 @@ public class FishingSeachPlacePresenter extends StatusPagePresenter<FishingSeach
 
 
                         @Override
-                        protected Object getCondition(BaseData<List<ShopBean>> listBaseData, boolean showMsg) {
+                        protected Object getCondition(BaseData<List<ShopBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
@@ -52,7 +52,7 @@ public class FishingSeachPlacePresenter extends StatusPagePresenter<FishingSeach
                         }
 
                         @Override
-                        protected List getListResult(final BaseData<List<ShopBean>> data, boolean isReload) {
+                        protected List getListResult(final BaseData<List<ShopBean>> data, boolean dataNotNull) {
                             // Returns null for an empty page and ends paging, including right
                             // after the empty hint is shown.
                             List<ShopBean> pageData = null;

@@ -54,12 +54,12 @@ public class FishingSeachShopPresenter extends StatusPagePresenter<FishingSeachS
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<ShopBean>> postListBeanBaseData, boolean reload) {
+                        protected Object getCondition(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean reload) {
+                        protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                             if (checkListNotNull(postListBeanBaseData.data)) {
                                 return postListBeanBaseData.data;
                             } else {

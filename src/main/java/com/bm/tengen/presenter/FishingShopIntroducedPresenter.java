@@ -69,12 +69,12 @@ public class FishingShopIntroducedPresenter extends StatusPagePresenter<FishingS
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<ShopCommentBean>> listBaseData, boolean reload) {
+                        protected Object getCondition(BaseData<List<ShopCommentBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<ShopCommentBean>> listBaseData, boolean reload) {
+                        protected List getListResult(BaseData<List<ShopCommentBean>> listBaseData, boolean dataNotNull) {
                             // A null or empty page returns null but leaves the condition alone. It
                             // is only set false in onDataIsNull and operationError.
                             if (checkListNotNull(listBaseData.data)){

@@ -52,12 +52,12 @@ public class FollowPostFragmentPresenter extends StatusPagePresenter<FollowPostF
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<PostListBean>> postListBeanBaseData, boolean reload) {
+                        protected Object getCondition(BaseData<List<PostListBean>> postListBeanBaseData, boolean dataNotNull) {
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<PostListBean>> postListBeanBaseData, boolean reload) {
+                        protected List getListResult(BaseData<List<PostListBean>> postListBeanBaseData, boolean dataNotNull) {
                             // This is the same empty check as in onDataNotNull, so an empty page
                             // sets the condition false on both paths.
                             if (!checkListNotNull(postListBeanBaseData.data)){

@@ -51,12 +51,12 @@ public class FollowUserPresenter extends StatusPagePresenter<FollowUserView> {
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<FansBean>> postListBeanBaseData, boolean reload) {
+                        protected Object getCondition(BaseData<List<FansBean>> postListBeanBaseData, boolean dataNotNull) {
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean reload) {
+                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             if(checkListNotNull(listBaseData.data)){
                                 return listBaseData.data;
                             } else {

@@ -39,7 +39,7 @@ public class ForumAreaPresenter extends StatusPagePresenter<ForumAreaView> {
                     .compose(new ResponseTransformer<BaseData<List<PostListBean>>>(bindToLifeCycle()))
                     .subscribe(new PaginationSubscriber<BaseData<List<PostListBean>>>(view,this,reload) {
                         @Override
-                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean reload) {
+                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
@@ -104,7 +104,7 @@ public class ForumAreaPresenter extends StatusPagePresenter<ForumAreaView> {
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean reload) {
+                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 

@@ -41,7 +41,7 @@ public class ForumPresenter extends StatusPagePresenter<ForumView> {
                     .compose(new ResponseTransformer<BaseData<List<PostListBean>>>(bindToLifeCycle()))
                     .subscribe(new PaginationSubscriber<BaseData<List<PostListBean>>>(view,this,reload) {
                         @Override
-                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean reload) {
+                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
@@ -105,7 +105,7 @@ public class ForumPresenter extends StatusPagePresenter<ForumView> {
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean reload) {
+                        protected Object getCondition(BaseData<List<PostListBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 

@@ -64,12 +64,12 @@ public class GroupChatMemberPresenter extends StatusPagePresenter<GroupChatMembe
                     // Always true. Paging is stopped only through setCondition(false) in the other
                     // callbacks.
                     @Override
-                    protected Object getCondition(BaseData<List<GroupMemberBean>> listBaseData, boolean dataResult) {
+                    protected Object getCondition(BaseData<List<GroupMemberBean>> listBaseData, boolean dataNotNull) {
                         return true;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<List<GroupMemberBean>> listBaseData, boolean b) {
+                    protected List getListResult(BaseData<List<GroupMemberBean>> listBaseData, boolean dataNotNull) {
                         // An empty page returns null and clears the condition in the same step.
                         List<GroupMemberBean> list = null;
                         if (checkListNotNull(listBaseData.data)){

@@ -50,14 +50,14 @@ public class MyFishingFiledPresenter extends StatusPagePresenter<MyFishingFiledV
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<ShopBean>> listBaseData, boolean b) {
+                        protected Object getCondition(BaseData<List<ShopBean>> listBaseData, boolean dataNotNull) {
                             // Always true, so whether more pages exist is decided only by the
                             // setCondition(false) calls.
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean b) {
+                        protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                             // Returns null for a null or empty page and stops further paging.
                             List<ShopBean> postList = null;
                             if (checkListNotNull(postListBeanBaseData.data)) {

@@ -51,14 +51,14 @@ public class MyFishingShopPresenter extends StatusPagePresenter<MyFishingShopVie
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<ShopBean>> data, boolean empty) {
+                        protected Object getCondition(BaseData<List<ShopBean>> data, boolean dataNotNull) {
                             // Always true, so whether more pages exist is decided only by the
                             // setCondition(false) calls.
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean empty) {
+                        protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                             // Returns null for a null or empty page and stops further paging.
                             List<ShopBean> postList = null;
                             if (checkListNotNull(postListBeanBaseData.data)) {
