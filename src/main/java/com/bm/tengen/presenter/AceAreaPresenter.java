@@ -62,13 +62,13 @@ public class AceAreaPresenter extends StatusPagePresenter<AceAreaView> {
                         @Override
                         protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             // Returns null for an empty page, after marking paging as finished.
-                            List<FansBean> travelItems = null;
+                            List<FansBean> pageData = null;
                             if (!checkListNotNull(listBaseData.data)) {
                                 setCondition(false);
                             } else {
-                                travelItems = listBaseData.data;
+                                pageData = listBaseData.data;
                             }
-                            return travelItems;
+                            return pageData;
                         }
 
                         @Override
@@ -118,13 +118,13 @@ public class AceAreaPresenter extends StatusPagePresenter<AceAreaView> {
 
                         @Override
                         protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
-                            List<FansBean> travelItems = null;
+                            List<FansBean> pageData = null;
                             if (!checkListNotNull(listBaseData.data)) {
                                 setCondition(false);
                             } else {
-                                travelItems = listBaseData.data;
+                                pageData = listBaseData.data;
                             }
-                            return travelItems;
+                            return pageData;
                         }
 
                         @Override

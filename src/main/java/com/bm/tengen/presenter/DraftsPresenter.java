@@ -35,38 +35,38 @@ public class DraftsPresenter extends StatusPagePresenter<DraftsView> {
     }
 
     /**
-     * flag has the role of the reload switch: it restarts paging and shows the loading indicator.
+     * reload restarts paging and shows the loading indicator.
      */
-    public void getList(final boolean flag) {
-        if (!doPagination(flag)) return;
-        if (flag) view.showLoading();
+    public void getList(final boolean reload) {
+        if (!doPagination(reload)) return;
+        if (reload) view.showLoading();
 
         homeApi.getDraftsList(UserHelper.getToken(), getPageNo(), getPageSize())
                 .compose(new ResponseTransformer<BaseData<List<DraftsListBean>>>(this.<BaseData<List<DraftsListBean>>>bindToLifeCycle()))
-                .subscribe(new PaginationSubscriber<BaseData<List<DraftsListBean>>>(view, this, flag) {
+                .subscribe(new PaginationSubscriber<BaseData<List<DraftsListBean>>>(view, this, reload) {
 
                     @Override
-                    protected void onDataNotNull(BaseData<List<DraftsListBean>> DraftsListBeanBaseData) {
+                    protected void onDataNotNull(BaseData<List<DraftsListBean>> draftsListBeanBaseData) {
                         // An empty page clears the condition; it reaches the view only as a
                         // first page, which empties the list (e.g. after the last draft is sent).
-                        if (!checkListNotNull(DraftsListBeanBaseData.data)) {
+                        if (!checkListNotNull(draftsListBeanBaseData.data)) {
                             setCondition(false);
                         }
-                        if (flag || checkListNotNull(DraftsListBeanBaseData.data)) {
-                            view.reloadList(flag, DraftsListBeanBaseData.data);
+                        if (reload || checkListNotNull(draftsListBeanBaseData.data)) {
+                            view.reloadList(reload, draftsListBeanBaseData.data);
                         }
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<List<DraftsListBean>> DraftsListBeanBaseData, boolean dataNotNull) {
+                    protected Object getCondition(BaseData<List<DraftsListBean>> draftsListBeanBaseData, boolean dataNotNull) {
                         return true;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<List<DraftsListBean>> DraftsListBeanBaseData, boolean dataNotNull) {
+                    protected List getListResult(BaseData<List<DraftsListBean>> draftsListBeanBaseData, boolean dataNotNull) {
                         List<DraftsListBean> data = null;
-                        if (checkListNotNull(DraftsListBeanBaseData.data)) {
-                            data = DraftsListBeanBaseData.data;
+                        if (checkListNotNull(draftsListBeanBaseData.data)) {
+                            data = draftsListBeanBaseData.data;
                         } else {
                             setCondition(false);
                         }

@@ -30,21 +30,21 @@ public class EssayPresenter extends StatusPagePresenter<EssayView> {
     }
 
 
-    public void getListData(final boolean flag, String keyWord) {
-        if (!doPagination(flag)) return;
-        if (flag) view.showLoading();
+    public void getListData(final boolean reload, String keyWord) {
+        if (!doPagination(reload)) return;
+        if (reload) view.showLoading();
         homeApi.getPostList("lastpost", getPageNo(), getPageSize(), 5, keyWord)
                 .compose(new ResponseTransformer<BaseData<List<PostListBean>>>(this.<BaseData<List<PostListBean>>>bindToLifeCycle()))
-                .subscribe(new PaginationSubscriber<BaseData<List<PostListBean>>>(view, this, flag) {
+                .subscribe(new PaginationSubscriber<BaseData<List<PostListBean>>>(view, this, reload) {
 
                     @Override
                     protected void onDataNotNull(BaseData<List<PostListBean>> postListBeanBaseData) {
                         // The empty hint is only shown for an empty first page. On later pages,
                         // even an empty result is passed to reloadPostList.
-                        if (flag&&!checkListNotNull(postListBeanBaseData.data)) {
+                        if (reload&&!checkListNotNull(postListBeanBaseData.data)) {
                             view.showEmptyHint();
                         } else {
-                            view.reloadPostList(flag, postListBeanBaseData.data);
+                            view.reloadPostList(reload, postListBeanBaseData.data);
                         }
                     }
 

@@ -109,7 +109,7 @@ public class FishingFiledIntroducedPresenter extends StatusPagePresenter<Fishing
         shopApi.onClickLike(UserHelper.getToken(), id).compose(new ResponseTransformer<BaseData>(bindToLifeCycle())).
                 subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
-                    public void success(BaseData shopBean) {
+                    public void success(BaseData baseData) {
                         view.reloadAddLikeSuccess( likeNum,v);
                     }
 

@@ -46,10 +46,8 @@ public class IntegralShopPresenter extends BasePresenter<IntegralShopView> {
                 .compose(new ResponseTransformer<BaseData<UserInegralBean>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<UserInegralBean>>(view){
                     @Override
-                    public void success(BaseData<UserInegralBean> date) {
-                        // The response is named date but carries the points info in its data
-                        // field.
-                        view.reloadUserIntegralInfo(date.data);
+                    public void success(BaseData<UserInegralBean> userIntegralBaseData) {
+                        view.reloadUserIntegralInfo(userIntegralBaseData.data);
                     }
                 });
     }

@@ -38,7 +38,7 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
     private ImageUploadHelper<BaseData<ImageBean>> helper;
     private String topImageUrl;
     private HashMap<String, String> issueBeanMap;
-    private LocationDetailsBean lcoation;
+    private LocationDetailsBean location;
 
     @Override
     public void onStart() {
@@ -52,7 +52,7 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
 
         // Location is read once on attach. submit and save send its lat, lon and city, so it must
         // be non-null by then.
-        lcoation = LocationHelper.getLocationDetails();
+        location = LocationHelper.getLocationDetails();
         // The map is created once per attach and emptied by upContent at each upload round.
         issueBeanMap = new HashMap<>();
     }
@@ -146,7 +146,7 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
      */
     public void submit(String title, String time, String fishPlace, String bait, String fishType, String fishRodeName, String fishWay, String quad, String rodeLenght, String content, String address, long fid) {
         homeApi.submitPost(UserHelper.getToken(), title, topImageUrl, "", time, fishPlace,
-                bait, fishType, fishWay, quad, rodeLenght, fishRodeName, content, 1, lcoation.lat, lcoation.lon, lcoation.city, "", address, fid)
+                bait, fishType, fishWay, quad, rodeLenght, fishRodeName, content, 1, location.lat, location.lon, location.city, "", address, fid)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
@@ -158,7 +158,7 @@ public class IssueFishingPictruePresenter extends BasePresenter<IssueFishingPict
 
     public void save(String title, String time, String fishPlace, String bait, String fishType, String fishRodeName, String fishWay, String quad, String rodeLenght, String content, String address, long fid) {
         homeApi.savePost(UserHelper.getToken(), title, topImageUrl, "", time, fishPlace,
-                bait, fishType, fishWay, quad, rodeLenght, fishRodeName, content, 1, lcoation.lat, lcoation.lon, lcoation.city, "", address, fid)
+                bait, fishType, fishWay, quad, rodeLenght, fishRodeName, content, 1, location.lat, location.lon, location.city, "", address, fid)
                 .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override

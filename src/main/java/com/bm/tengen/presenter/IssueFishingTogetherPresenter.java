@@ -34,12 +34,12 @@ public class IssueFishingTogetherPresenter extends BasePresenter<IssueFishingTog
         homeApi = getApi(HomeApi.class);
     }
     
-    public void submit(String title, String time, String place, String coutent, double lat, double lon, String city, String price, String link, long groupId) {
+    public void submit(String title, String time, String place, String content, double lat, double lon, String city, String price, String link, long groupId) {
         // Nothing is sent unless every required field is filled. checkInput shows the prompt for
         // the first empty one.
-        if (checkInput(title, time, place, coutent, price)) {
+        if (checkInput(title, time, place, content, price)) {
             view.showLoading();
-            homeApi.submitPost(UserHelper.getToken(), title, "", "", time, place, "", "", "", "", "", "", coutent, 3, lat, lon, city, price, link, groupId)
+            homeApi.submitPost(UserHelper.getToken(), title, "", "", time, place, "", "", "", "", "", "", content, 3, lat, lon, city, price, link, groupId)
                     .compose(new ResponseTransformer<>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData>(view) {
                         @Override
@@ -52,14 +52,14 @@ public class IssueFishingTogetherPresenter extends BasePresenter<IssueFishingTog
         }
     }
 
-    public void save(String title, String time, String place, String coutent, double lat, double lon, String city, String price, String link, long groupId) {
+    public void save(String title, String time, String place, String content, double lat, double lon, String city, String price, String link, long groupId) {
         // A draft is refused only when title, time, place and price are all empty. Content is not
         // checked, so a draft with only content is still refused.
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(time) && TextUtils.isEmpty(place) && TextUtils.isEmpty(price)) {
             ToastMgr.show("请输入内容");
         } else  {
             view.showLoading();
-            homeApi.savePost(UserHelper.getToken(), title, "", "", time, place, "", "", "", "", "", "", coutent, 3, lat, lon, city, price, link, groupId)
+            homeApi.savePost(UserHelper.getToken(), title, "", "", time, place, "", "", "", "", "", "", content, 3, lat, lon, city, price, link, groupId)
                     .compose(new ResponseTransformer<>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData>(view) {
 
@@ -77,7 +77,7 @@ public class IssueFishingTogetherPresenter extends BasePresenter<IssueFishingTog
      * Fields are checked in the order title, time, place, content, price, and only the first empty
      * one is prompted. Returns true only when all five are non-empty.
      */
-    private boolean checkInput(String title, String time, String place, String coutent, String price) {
+    private boolean checkInput(String title, String time, String place, String content, String price) {
         boolean check = false;
         if (TextUtils.isEmpty(title)) {
             ToastMgr.show(R.string.please_input_title);
@@ -85,7 +85,7 @@ public class IssueFishingTogetherPresenter extends BasePresenter<IssueFishingTog
             ToastMgr.show(R.string.please_select_fishing_together_time);
         } else if (TextUtils.isEmpty(place)) {
             ToastMgr.show(R.string.please_choose_fishing_together_location);
-        }else if (TextUtils.isEmpty(coutent)) {
+        }else if (TextUtils.isEmpty(content)) {
             ToastMgr.show(R.string.please_input_content);
         } else if (TextUtils.isEmpty(price)) {
             ToastMgr.show(R.string.pleas_input_price);

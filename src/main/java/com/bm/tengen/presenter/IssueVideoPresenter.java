@@ -48,7 +48,7 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
      * Keys are item positions as strings and values are text or uploaded image paths. The map is
      * cleared when a round starts with item 0, so entries of an earlier run do not stay in it.
      */
-    private HashMap<String, String> hashMap;
+    private HashMap<String, String> issueBeanMap;
 
 
     @Override
@@ -60,7 +60,7 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
         super.onViewAttach();
         helper = new ImageUploadHelper<>();
         homeApi = getApi(HomeApi.class);
-        hashMap = new HashMap<>();
+        issueBeanMap = new HashMap<>();
         // Location is read once, at attach. up and save read its lat, lon and city, so it must be
         // non-null by then.
         location = LocationHelper.getLocationDetails();
@@ -156,25 +156,25 @@ public class IssueVideoPresenter extends BasePresenter<IssueVideoView> {
      */
     public void upContentImage(IssueBean bean, final int size, final int position) {
         // Every round calls item 0 first, so its entries start afresh.
-        if (position == 0) hashMap.clear();
+        if (position == 0) issueBeanMap.clear();
         // Type 0 items are text and stored as given. Every other type is treated as an image path.
         if (bean.type == 0) {
-            hashMap.put(position + "", bean.content);
+            issueBeanMap.put(position + "", bean.content);
             // The view is called only once every position has an entry. For example, with size 3
             // it fires after keys "0", "1" and "2" are all present, whatever order the uploads
             // finish in.
-            if (size == hashMap.size()) view.realoadContent(videoUrl, hashMap);
+            if (size == issueBeanMap.size()) view.realoadContent(videoUrl, issueBeanMap);
         } else {
             if (bean.pictruePath.contains("http")) {
-                hashMap.put(position + "", bean.pictruePath);
-                if (size == hashMap.size()) view.realoadContent(videoUrl, hashMap);
+                issueBeanMap.put(position + "", bean.pictruePath);
+                if (size == issueBeanMap.size()) view.realoadContent(videoUrl, issueBeanMap);
             } else {
                 createUploadRequestAsync(bean.pictruePath, false).subscribe(new ResponseSubscriber<BaseData<ImageBean>>(view) {
                     @Override
                     public void success(BaseData<ImageBean> baseData) {
                         String source = baseData.data.path;
-                        hashMap.put(position + "", source);
-                        if (size == hashMap.size()) view.realoadContent(videoUrl, hashMap);
+                        issueBeanMap.put(position + "", source);
+                        if (size == issueBeanMap.size()) view.realoadContent(videoUrl, issueBeanMap);
                     }
 
                     @Override

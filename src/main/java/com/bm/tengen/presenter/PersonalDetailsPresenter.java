@@ -35,11 +35,11 @@ public class PersonalDetailsPresenter extends StatusPagePresenter<PersonalDetail
         userApi = getApi(UserApi.class);
     }
 
-    public void getDataList(boolean reload, long autheorid) {
+    public void getDataList(boolean reload, long authorId) {
         if (doPagination(reload)) {
             if (reload) view.showLoading();
             // This post list request sends no token, only the author id and paging values.
-            homeApi.getOhterPostList(autheorid, getPageNo(), getPageSize())
+            homeApi.getOhterPostList(authorId, getPageNo(), getPageSize())
                     .compose(new ResponseTransformer<BaseData<List<PostListBean>>>(bindToLifeCycle()))
                     .subscribe(new PaginationSubscriber<BaseData<List<PostListBean>>>(view, this, reload) {
                         @Override

@@ -30,7 +30,7 @@ public class SearchKeyPresenter extends BasePresenter<SearchKeyView> {
     public void getKeyword() {
         // The two loads are independent: hot words come from the server, while history is read
         // locally.
-        getHotWordkey();
+        getHotKeyword();
         getHistoryKeyword();
     }
 
@@ -43,7 +43,7 @@ public class SearchKeyPresenter extends BasePresenter<SearchKeyView> {
     }
 
     //请求热门搜索关键字
-    private void getHotWordkey() {
+    private void getHotKeyword() {
         // Only the network request shows the loading state; reading history does not.
         view.showLoading();
         homeApi.getHotKeyword().compose(new ResponseTransformer<>(bindToLifeCycle()))

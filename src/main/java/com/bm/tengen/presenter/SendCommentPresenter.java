@@ -32,7 +32,7 @@ public class SendCommentPresenter extends BasePresenter<SendCommentView> {
      * Uploaded paths keyed by the image index as a string. A new map is created on each attach and
      * is cleared when a new batch starts (the upload of index 0).
      */
-    private HashMap<String, String> hashMap;
+    private HashMap<String, String> imagePathMap;
 
     @Override
     public void onStart() {
@@ -44,7 +44,7 @@ public class SendCommentPresenter extends BasePresenter<SendCommentView> {
         super.onViewAttach();
         shopApi = getApi(ShopApi.class);
         helper = new ImageUploadHelper<>();
-        hashMap = new HashMap<>();
+        imagePathMap = new HashMap<>();
     }
 
     //评论店铺
@@ -64,16 +64,16 @@ public class SendCommentPresenter extends BasePresenter<SendCommentView> {
 
 
     //上传多张图片
-    public void upImage(String path, final int i,final int size) {
-        if (i == 0) hashMap.clear();
+    public void upImage(String path, final int index,final int size) {
+        if (index == 0) imagePathMap.clear();
         createUploadRequestAsync(path).subscribe(new ResponseSubscriber<BaseData<ImageBean>>(view) {
             @Override
             public void success(BaseData<ImageBean> data) {
-                hashMap.put(i + "", data.data.path);
+                imagePathMap.put(index + "", data.data.path);
                 // Fires only when exactly size entries exist. For example, with size 3 it fires
                 // once indexes 0, 1 and 2 have all succeeded. If any upload fails, it never fires.
-                if (hashMap.size() == size) {
-                    view.reloadImageUpSuccess(hashMap);
+                if (imagePathMap.size() == size) {
+                    view.reloadImageUpSuccess(imagePathMap);
                 }
             }
         });
