@@ -3,6 +3,7 @@ package com.bm.tengen.presenter;
 import android.text.TextUtils;
 
 import com.bm.tengen.R;
+import com.bm.tengen.constants.SendCodeType;
 import com.bm.tengen.model.api.UserApi;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.User;
@@ -44,7 +45,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileView> {
         view.showLoading();
         // Code type 3 is used here. The response also says whether the phone is already
         // registered.
-        userApi.getVerifyCode(phone, 3)
+        userApi.getVerifyCode(phone, SendCodeType.PHONE_LOGIN)
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override

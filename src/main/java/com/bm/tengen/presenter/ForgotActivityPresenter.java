@@ -3,6 +3,7 @@ package com.bm.tengen.presenter;
 import android.text.TextUtils;
 
 import com.bm.tengen.R;
+import com.bm.tengen.constants.SendCodeType;
 import com.bm.tengen.model.api.UserApi;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.util.RxCountDownTimer;
@@ -49,7 +50,7 @@ public class ForgotActivityPresenter extends BasePresenter<ForgotActivityView> {
                 ToastMgr.show(R.string.please_input_correct_mobile);
             } else {
                 view.showLoading();
-                userApi.getVerifyCode(phone, 2)
+                userApi.getVerifyCode(phone, SendCodeType.FORGET_PASSWORD)
                         .compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                         .subscribe(new ResponseSubscriber<BaseData>(view) {
                             @Override

@@ -2,6 +2,7 @@ package com.bm.tengen.presenter;
 
 import android.text.TextUtils;
 
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.helper.LocationHelper;
 import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.api.UserApi;
@@ -34,7 +35,7 @@ public class HomePresenter extends StatusPagePresenter<HomeView> {
     public void onStart() {
         // District data is requested only while the "city_data" preference is empty. Once it is
         // saved, later starts skip the request.
-        if (TextUtils.isEmpty(PreferencesHelper.getData("city_data"))){
+        if (TextUtils.isEmpty(PreferencesHelper.getData(Constant.CITY_DATA))){
             getAddressData();
         }
     }
@@ -55,7 +56,7 @@ public class HomePresenter extends StatusPagePresenter<HomeView> {
                     public void success(Object districtBeanBaseData) {
                         // Saves the response through toString(), whatever type it was parsed into.
                         // Anything reading "city_data" must accept that string form.
-                        PreferencesHelper.saveData("city_data", districtBeanBaseData.toString());
+                        PreferencesHelper.saveData(Constant.CITY_DATA, districtBeanBaseData.toString());
                     }
                 });
     }

@@ -3,6 +3,7 @@ package com.bm.tengen.presenter;
 import android.text.TextUtils;
 
 import com.bm.tengen.R;
+import com.bm.tengen.constants.SendCodeType;
 import com.bm.tengen.model.api.UserApi;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.User;
@@ -47,7 +48,7 @@ public class RegistPresenter extends BasePresenter<RegistView> {
             ToastMgr.show(R.string.please_input_correct_mobile);
         } else {
             view.showLoading();
-            userApi.getVerifyCode(mobile, 1).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
+            userApi.getVerifyCode(mobile, SendCodeType.RETIST).compose(new ResponseTransformer<BaseData>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData>(view) {
                         @Override
                         public void success(BaseData baseData) {

@@ -1,5 +1,6 @@
 package com.bm.tengen.presenter;
 
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.SearchKeywordBean;
@@ -38,7 +39,7 @@ public class SearchKeyPresenter extends BasePresenter<SearchKeyView> {
     public void getHistoryKeyword() {
         // History is read synchronously from the preference stored under "keyword", not from the
         // server.
-        List<String> list = PreferencesHelper.getData("keyword", List.class);
+        List<String> list = PreferencesHelper.getData(Constant.KEYWORD, List.class);
         view.reloadHistoryKeyword(list);
     }
 
