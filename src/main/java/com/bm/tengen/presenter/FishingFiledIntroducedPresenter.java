@@ -37,7 +37,7 @@ public class FishingFiledIntroducedPresenter extends StatusPagePresenter<Fishing
      * Sends two independent requests, and their results may arrive in either order. Only the
      * comment reload shows the loading indicator.
      */
-    public void getDate(long filedId) {
+    public void getData(long filedId) {
         getDetails(filedId);
         getCommentList(true,filedId);
     }

@@ -39,7 +39,7 @@ public class FishingShopIntroducedPresenter extends StatusPagePresenter<FishingS
      * Details and the first comment page are requested independently, so their responses can
      * arrive in either order.
      */
-    public void getDate(long id){
+    public void getData(long id){
         getDetails(id);
         getCommentList(true,id);
     }

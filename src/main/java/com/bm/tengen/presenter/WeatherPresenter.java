@@ -55,7 +55,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView> {
     /**
      * Reads the "钓鱼指数" status of today (or of the first day given) from data.liveIndex.
      */
-    public void getWeahterIndex(double lat, double lon) {
+    public void getWeatherIndex(double lat, double lon) {
         weatherApi.getWeatherIndex(lat, lon, KEY)
                 .compose(new ResponseTransformer<BaseData<JsonObject>>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<JsonObject>>(view) {

@@ -440,7 +440,7 @@ public class WeatherActivity extends BaseActivity<WeatherView, WeatherPresenter>
     protected void init(Bundle savedInstanceState) {
         LocationDetailsBean locationDetails = LocationHelper.getLocationDetails();
         presenter.getFutureWeather(locationDetails.lat, locationDetails.lon);
-        presenter.getWeahterIndex(locationDetails.lat, locationDetails.lon);
+        presenter.getWeatherIndex(locationDetails.lat, locationDetails.lon);
         Bundle extras = getIntent().getExtras();
         WeatherBean weatherData = (WeatherBean) extras.getSerializable(WEATHER);
         reloadRealTimeWeather(weatherData);

@@ -92,7 +92,7 @@ public class FishingFiledIntroducedActivity extends BaseActivity<FishingFiledInt
         filedId = getIntent().getLongExtra(FILED_ID, 0);
         isMine = getIntent().getBooleanExtra(IS_MINE, false);
         registRefreshCommentEvent();
-        presenter.getDate(filedId);
+        presenter.getData(filedId);
     }
 
     private void registRefreshCommentEvent() {

@@ -83,7 +83,7 @@ public class FishingShopIntroducedActivity extends BaseActivity<FishingShopIntro
         registRefreshCommentEvent();
         initTitle();
         initListView();
-        presenter.getDate(shopId);
+        presenter.getData(shopId);
     }
 
     /**
