@@ -34,8 +34,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 .compose(new ResponseTransformer<>(bindToLifeCycle()))
                 .subscribe(new ResponseSubscriber<BaseData<User>>(view){
                     @Override
-                    public void success(BaseData<User> fansBeanBaseData) {
-                        view.reloadUserDetails(fansBeanBaseData.data);
+                    public void success(BaseData<User> userBaseData) {
+                        view.reloadUserDetails(userBaseData.data);
                     }
                 });
 
