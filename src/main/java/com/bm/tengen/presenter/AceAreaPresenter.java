@@ -53,22 +53,22 @@ public class AceAreaPresenter extends StatusPagePresenter<AceAreaView> {
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<FansBean>> postListBeanBaseData, boolean b) {
+                        protected Object getCondition(BaseData<List<FansBean>> postListBeanBaseData, boolean dataNotNull) {
                             // Always true here. Paging is stopped through setCondition(false) on
                             // the empty-page and error paths.
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean b) {
+                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             // Returns null for an empty page, after marking paging as finished.
-                            List<FansBean> travelItems = null;
+                            List<FansBean> pageData = null;
                             if (!checkListNotNull(listBaseData.data)) {
                                 setCondition(false);
                             } else {
-                                travelItems = listBaseData.data;
+                                pageData = listBaseData.data;
                             }
-                            return travelItems;
+                            return pageData;
                         }
 
                         @Override
@@ -112,19 +112,19 @@ public class AceAreaPresenter extends StatusPagePresenter<AceAreaView> {
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<FansBean>> listBaseData, boolean b) {
+                        protected Object getCondition(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean b) {
-                            List<FansBean> travelItems = null;
+                        protected List getListResult(BaseData<List<FansBean>> listBaseData, boolean dataNotNull) {
+                            List<FansBean> pageData = null;
                             if (!checkListNotNull(listBaseData.data)) {
                                 setCondition(false);
                             } else {
-                                travelItems = listBaseData.data;
+                                pageData = listBaseData.data;
                             }
-                            return travelItems;
+                            return pageData;
                         }
 
                         @Override

@@ -49,17 +49,17 @@ public class CollectedFishingFiledPresenter extends StatusPagePresenter<Collecte
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);
                         } else {
-                            ((CollectedFishingFiledView) view).reloadList(reload, postListBeanBaseData.data);
+                            view.reloadList(reload, postListBeanBaseData.data);
                         }
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<List<ShopBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected Object getCondition(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                         return true;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                         List<ShopBean> data = null;
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);

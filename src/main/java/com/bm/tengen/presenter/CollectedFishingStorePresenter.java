@@ -48,17 +48,17 @@ public class CollectedFishingStorePresenter extends StatusPagePresenter<Collecte
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);
                         } else {
-                            ((CollectedFishingStoreView) view).reloadList(reload, postListBeanBaseData.data);
+                            view.reloadList(reload, postListBeanBaseData.data);
                         }
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<List<ShopBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected Object getCondition(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                         return true;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected List getListResult(BaseData<List<ShopBean>> postListBeanBaseData, boolean dataNotNull) {
                         List<ShopBean> data = null;
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);

@@ -51,17 +51,17 @@ public class CommentAndPraisePresenter extends StatusPagePresenter<CommentAndPra
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);
                         } else {
-                            ((CommentAndPraiseView) view).reloadList(reload, postListBeanBaseData.data);
+                            view.reloadList(reload, postListBeanBaseData.data);
                         }
                     }
 
                     @Override
-                    protected Object getCondition(BaseData<List<PostListBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected Object getCondition(BaseData<List<PostListBean>> postListBeanBaseData, boolean dataNotNull) {
                         return true;
                     }
 
                     @Override
-                    protected List getListResult(BaseData<List<PostListBean>> postListBeanBaseData, boolean isListEmpty) {
+                    protected List getListResult(BaseData<List<PostListBean>> postListBeanBaseData, boolean dataNotNull) {
                         List<PostListBean> data = null;
                         if (!checkListNotNull(postListBeanBaseData.data)) {
                             setCondition(false);
@@ -90,7 +90,7 @@ public class CommentAndPraisePresenter extends StatusPagePresenter<CommentAndPra
                 .subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData baseData) {
-                        ((CommentAndPraiseView)view).reloadReadPostSuccess();
+                        view.reloadReadPostSuccess();
                     }
 
                 });

@@ -37,7 +37,7 @@ public class FishingFiledIntroducedPresenter extends StatusPagePresenter<Fishing
      * Sends two independent requests, and their results may arrive in either order. Only the
      * comment reload shows the loading indicator.
      */
-    public void getDate(long filedId) {
+    public void getData(long filedId) {
         getDetails(filedId);
         getCommentList(true,filedId);
     }
@@ -64,12 +64,12 @@ public class FishingFiledIntroducedPresenter extends StatusPagePresenter<Fishing
                         }
 
                         @Override
-                        protected Object getCondition(BaseData<List<ShopCommentBean>> listBaseData, boolean showMsg) {
+                        protected Object getCondition(BaseData<List<ShopCommentBean>> listBaseData, boolean dataNotNull) {
                             return true;
                         }
 
                         @Override
-                        protected List getListResult(BaseData<List<ShopCommentBean>> data, boolean isReload) {
+                        protected List getListResult(BaseData<List<ShopCommentBean>> data, boolean dataNotNull) {
                             // An empty page returns null without calling setCondition(false).
                             // Paging then ends only through onDataIsNull or operationError.
                             List<ShopCommentBean> pageData = null;
@@ -109,7 +109,7 @@ public class FishingFiledIntroducedPresenter extends StatusPagePresenter<Fishing
         shopApi.onClickLike(UserHelper.getToken(), id).compose(new ResponseTransformer<BaseData>(bindToLifeCycle())).
                 subscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
-                    public void success(BaseData shopBean) {
+                    public void success(BaseData baseData) {
                         view.reloadAddLikeSuccess( likeNum,v);
                     }
 

@@ -1,5 +1,6 @@
 package com.bm.tengen.presenter;
 
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.api.HomeApi;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.SearchKeywordBean;
@@ -30,7 +31,7 @@ public class SearchKeyPresenter extends BasePresenter<SearchKeyView> {
     public void getKeyword() {
         // The two loads are independent: hot words come from the server, while history is read
         // locally.
-        getHotWordkey();
+        getHotKeyword();
         getHistoryKeyword();
     }
 
@@ -38,12 +39,12 @@ public class SearchKeyPresenter extends BasePresenter<SearchKeyView> {
     public void getHistoryKeyword() {
         // History is read synchronously from the preference stored under "keyword", not from the
         // server.
-        List<String> list = PreferencesHelper.getData("keyword", List.class);
+        List<String> list = PreferencesHelper.getData(Constant.KEYWORD, List.class);
         view.reloadHistoryKeyword(list);
     }
 
     //请求热门搜索关键字
-    private void getHotWordkey() {
+    private void getHotKeyword() {
         // Only the network request shows the loading state; reading history does not.
         view.showLoading();
         homeApi.getHotKeyword().compose(new ResponseTransformer<>(bindToLifeCycle()))
