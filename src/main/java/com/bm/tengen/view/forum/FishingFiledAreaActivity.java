@@ -116,8 +116,7 @@ public class FishingFiledAreaActivity extends BaseActivity<FishPlaceView, FishPl
     }
 
     public static Intent getLaunchIntent(Context context){
-        Intent intent =new Intent(context,FishingFiledAreaActivity.class);
-        return intent;
+        return new Intent(context,FishingFiledAreaActivity.class);
     }
 
     @Override

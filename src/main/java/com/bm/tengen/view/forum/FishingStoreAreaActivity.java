@@ -122,12 +122,7 @@ public class FishingStoreAreaActivity extends BaseActivity<FishStoreView, FishSt
         ptrLayout.complete();
     }
 
-    /**
-     * Static with a Context parameter, so it overloads, not hides, the instance getIntent() used
-     * by activities.
-     */
-    public static Intent getIntent(Context context){
-        Intent intent =new Intent(context,FishingStoreAreaActivity.class);
-        return intent;
+    public static Intent getLaunchIntent(Context context){
+        return new Intent(context,FishingStoreAreaActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.bm.tengen.view.forum;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -109,14 +108,13 @@ public class ForumFragment extends BaseFragment<ForumView, ForumPresenter>
                 // opens AceArea whatever its fid. Everything else, including type 1/2 with a
                 // non-zero fid, opens a normal forum area.
                 if (item.fid == 0 && item.type == 2) {
-                    startActivity(FishingStoreAreaActivity.getIntent(getContext()));
+                    startActivity(FishingStoreAreaActivity.getLaunchIntent(getContext()));
                 } else if (item.fid == 0 && item.type == 1) {
                     startActivity(FishingFiledAreaActivity.getLaunchIntent(getContext()));
                 } else if (item.type == 3) {
                     startActivity(AceAreaActivity.getLaunchIntent(getContext()));
                 } else {
-                    Intent intent = ForumAreaActivity.getLaunchIntent(getContext(), item.forumname, item.getId());
-                    startActivity(intent);
+                    startActivity(ForumAreaActivity.getLaunchIntent(getContext(), item.forumname, item.getId()));
                 }
             }
         });
