@@ -69,9 +69,9 @@ public class ForumAreaActivity extends BaseActivity implements TabLayout.OnTabSe
         return null;
     }
 
-    public static Intent getLaunchIntent(Context context, String type, long id) {
+    public static Intent getLaunchIntent(Context context, String title, long id) {
         Intent intent = new Intent(context, ForumAreaActivity.class);
-        intent.putExtra(TITLE, type);
+        intent.putExtra(TITLE, title);
         intent.putExtra(FID, id);
         return intent;
     }
