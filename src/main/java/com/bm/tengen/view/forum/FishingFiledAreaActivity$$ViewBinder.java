@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 /**
  * Binds ptrLayout and nav from the inflated layout. findRequiredView fails, naming the field, if
@@ -16,10 +14,10 @@ public class FishingFiledAreaActivity$$ViewBinder<T extends FishingFiledAreaActi
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
-        target.ptrLayout = (PtrAutoLoadMoreLayout) finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
-        view = (View) finder.findRequiredView(source, R.id.nav, "field 'nav'");
-        target.nav = (NavBar) finder.castView(view, R.id.nav, "field 'nav'");
+        view = finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
+        target.ptrLayout = finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
+        view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
+        target.nav = finder.castView(view, R.id.nav, "field 'nav'");
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.bm.tengen.view.forum;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
 
 /**
  * Binds nvb, tabLayout and viewPager from act_forum_area. findRequiredView fails, naming the
@@ -17,12 +14,12 @@ public class ForumAreaActivity$$ViewBinder<T extends ForumAreaActivity> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
-        target.nvb = (NavBar) finder.castView(view, R.id.nvb, "field 'nvb'");
-        view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
-        target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
-        view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
+        target.nvb = finder.castView(view, R.id.nvb, "field 'nvb'");
+        view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+        view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
     }
 
     @Override

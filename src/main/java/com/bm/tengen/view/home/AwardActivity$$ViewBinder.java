@@ -1,14 +1,11 @@
 package com.bm.tengen.view.home;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
 
 // Generated code from Butter Knife. Do not modify!
 public class AwardActivity$$ViewBinder<T extends com.bm.tengen.view.home.AwardActivity> implements ButterKnife.ViewBinder<T> {
@@ -20,11 +17,11 @@ public class AwardActivity$$ViewBinder<T extends com.bm.tengen.view.home.AwardAc
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
-    target.nvb = (NavBar) finder.castView(view, R.id.nvb, "field 'nvb'");
+    target.nvb = finder.castView(view, R.id.nvb, "field 'nvb'");
     view = finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
-    target.gridView = (GridView) finder.castView(view, R.id.gridView, "field 'gridView'");
+    target.gridView = finder.castView(view, R.id.gridView, "field 'gridView'");
     view = finder.findRequiredView(source, R.id.tv_integral, "field 'tvIntegral'");
-    target.tvIntegral = (TextView) finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
+    target.tvIntegral = finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
     view = finder.findRequiredView(source, R.id.bt_submit, "method 'submit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -1,14 +1,11 @@
 package com.bm.tengen.view.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bm.tengen.R;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 // Generated code from Butter Knife. Do not modify!
 public class HomeFragment$$ViewBinder<T extends com.bm.tengen.view.home.HomeFragment> implements ButterKnife.ViewBinder<T> {
@@ -24,15 +21,13 @@ public class HomeFragment$$ViewBinder<T extends com.bm.tengen.view.home.HomeFrag
     // Stored without a cast because the field is declared as a plain View.
     target.view = view;
     view = finder.findRequiredView(source, R.id.ptr_home, "field 'ptrHome'");
-    // The cast is to the raw PtrAutoLoadMoreLayout type, so the list type parameter is unchecked
-    // here.
-    target.ptrHome = (PtrAutoLoadMoreLayout) finder.castView(view, R.id.ptr_home, "field 'ptrHome'");
+    target.ptrHome = finder.castView(view, R.id.ptr_home, "field 'ptrHome'");
     view = finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'");
-    target.tvCity = (TextView) finder.castView(view, R.id.tv_city, "field 'tvCity'");
+    target.tvCity = finder.castView(view, R.id.tv_city, "field 'tvCity'");
     view = finder.findRequiredView(source, R.id.iv_weather, "field 'ivWeather'");
-    target.ivWeather = (ImageView) finder.castView(view, R.id.iv_weather, "field 'ivWeather'");
+    target.ivWeather = finder.castView(view, R.id.iv_weather, "field 'ivWeather'");
     view = finder.findRequiredView(source, R.id.tv_weather, "field 'tvWeather'");
-    target.tvWeather = (TextView) finder.castView(view, R.id.tv_weather, "field 'tvWeather'");
+    target.tvWeather = finder.castView(view, R.id.tv_weather, "field 'tvWeather'");
     view = finder.findRequiredView(source, R.id.tv_seach, "method 'OnClickSeach'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -1,16 +1,11 @@
 package com.bm.tengen.view.home;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.BannerView;
 
 // Generated code from Butter Knife. Do not modify!
 public class HomeFragment$ViewHolder$$ViewBinder<T extends com.bm.tengen.view.home.HomeFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
@@ -22,12 +17,12 @@ public class HomeFragment$ViewHolder$$ViewBinder<T extends com.bm.tengen.view.ho
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.relativeLayout, "field 'relativeLayout'");
-    target.relativeLayout = (RelativeLayout) finder.castView(view, R.id.relativeLayout, "field 'relativeLayout'");
+    target.relativeLayout = finder.castView(view, R.id.relativeLayout, "field 'relativeLayout'");
     view = finder.findRequiredView(source, R.id.tv_unread_num, "field 'tvUnreadNum'");
-    target.tvUnreadNum = (TextView) finder.castView(view, R.id.tv_unread_num, "field 'tvUnreadNum'");
+    target.tvUnreadNum = finder.castView(view, R.id.tv_unread_num, "field 'tvUnreadNum'");
     // rl_news is both a field and a click target. Its click expands llNotice.
     view = finder.findRequiredView(source, R.id.rl_news, "field 'rlNews' and method 'onClickNews'");
-    target.rlNews = (RelativeLayout) finder.castView(view, R.id.rl_news, "field 'rlNews'");
+    target.rlNews = finder.castView(view, R.id.rl_news, "field 'rlNews'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -39,7 +34,7 @@ public class HomeFragment$ViewHolder$$ViewBinder<T extends com.bm.tengen.view.ho
       });
     // ll_notice is both a field and a click target. Clicking the open panel collapses it.
     view = finder.findRequiredView(source, R.id.ll_notice, "field 'llNotice' and method 'onClickNotice'");
-    target.llNotice = (LinearLayout) finder.castView(view, R.id.ll_notice, "field 'llNotice'");
+    target.llNotice = finder.castView(view, R.id.ll_notice, "field 'llNotice'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -50,17 +45,17 @@ public class HomeFragment$ViewHolder$$ViewBinder<T extends com.bm.tengen.view.ho
         }
       });
     view = finder.findRequiredView(source, R.id.banner, "field 'bannerView'");
-    target.bannerView = (BannerView) finder.castView(view, R.id.banner, "field 'bannerView'");
+    target.bannerView = finder.castView(view, R.id.banner, "field 'bannerView'");
     view = finder.findRequiredView(source, R.id.tv_noty1, "field 'tvNoty1'");
-    target.tvNoty1 = (TextView) finder.castView(view, R.id.tv_noty1, "field 'tvNoty1'");
+    target.tvNoty1 = finder.castView(view, R.id.tv_noty1, "field 'tvNoty1'");
     view = finder.findRequiredView(source, R.id.tv_noty2, "field 'tvNoty2'");
-    target.tvNoty2 = (TextView) finder.castView(view, R.id.tv_noty2, "field 'tvNoty2'");
+    target.tvNoty2 = finder.castView(view, R.id.tv_noty2, "field 'tvNoty2'");
     view = finder.findRequiredView(source, R.id.ll_noty, "field 'llNoty'");
-    target.llNoty = (LinearLayout) finder.castView(view, R.id.ll_noty, "field 'llNoty'");
+    target.llNoty = finder.castView(view, R.id.ll_noty, "field 'llNoty'");
     // The flipper is both the field the notice timer drives and the click target that opens
     // notifications. Clicks reach it while it is flipping.
     view = finder.findRequiredView(source, R.id.vf_noty, "field 'vfNoty' and method 'onClickMessage'");
-    target.vfNoty = (ViewFlipper) finder.castView(view, R.id.vf_noty, "field 'vfNoty'");
+    target.vfNoty = finder.castView(view, R.id.vf_noty, "field 'vfNoty'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
