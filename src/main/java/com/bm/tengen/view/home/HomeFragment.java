@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bm.tengen.R;
 import com.bm.tengen.adapter.HomePostListAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.model.bean.BannerBean;
 import com.bm.tengen.model.bean.MessageBean;
 import com.bm.tengen.model.bean.PostListBean;
@@ -98,7 +99,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     private void registerCityChangeEvent() {
-        RxBus.getDefault().toObservable(String.class, "changeCity")
+        RxBus.getDefault().toObservable(String.class, RxBusConstants.CHANGE_CITY_EVENT)
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new RxBusSubscriber<String>() {
                     @Override

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.bm.tengen.R;
 import com.bm.tengen.adapter.MySeachListPagerAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.util.WindowUtils;
 import com.calmeto.base.BaseActivity;
 import com.calmeto.base.BasePresenter;
@@ -108,7 +109,7 @@ public class SeachListActivity extends BaseActivity implements TextView.OnEditor
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RxBus.getDefault().send(keyword, "search");
+                RxBus.getDefault().send(keyword, RxBusConstants.SEARCH_EVENT);
             }
         }, 500);
     }
@@ -148,7 +149,7 @@ public class SeachListActivity extends BaseActivity implements TextView.OnEditor
     @Override
     public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            RxBus.getDefault().send(getText(etSeach), "search");
+            RxBus.getDefault().send(getText(etSeach), RxBusConstants.SEARCH_EVENT);
             putKeyword(getText(etSeach));
         }
         return false;

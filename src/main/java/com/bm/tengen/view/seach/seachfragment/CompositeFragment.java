@@ -13,6 +13,7 @@ import com.bm.tengen.adapter.SearchArticleAdapter;
 import com.bm.tengen.adapter.SearchFishFiledAdapter;
 import com.bm.tengen.adapter.SearchFishShopAdapter;
 import com.bm.tengen.adapter.SearchVideoAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.helper.LocationHelper;
 import com.bm.tengen.model.bean.CompositeBean;
 import com.bm.tengen.presenter.CompositePresenter;
@@ -78,7 +79,7 @@ public class CompositeFragment extends BaseFragment<CompositeView, CompositePres
      * run on released views.
      */
     private void registerSearchEvent() {
-        RxBus.getDefault().toObservable(String.class, "search")
+        RxBus.getDefault().toObservable(String.class, RxBusConstants.SEARCH_EVENT)
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new RxBusSubscriber<String>() {
                     @Override

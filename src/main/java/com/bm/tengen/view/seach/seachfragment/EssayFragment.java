@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.bm.tengen.R;
 import com.bm.tengen.adapter.SearchEssayAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.model.bean.PostListBean;
 import com.bm.tengen.presenter.EssayPresenter;
 import com.bm.tengen.subscriber.RxBusSubscriber;
@@ -49,7 +50,7 @@ public class EssayFragment extends BaseFragment<EssayView, EssayPresenter>
     }
 
     private void registerSearchEvent() {
-        RxBus.getDefault().toObservable(String.class, "search")
+        RxBus.getDefault().toObservable(String.class, RxBusConstants.SEARCH_EVENT)
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new RxBusSubscriber<String>() {
                     @Override

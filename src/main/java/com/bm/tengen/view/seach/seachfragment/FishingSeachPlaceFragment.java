@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.bm.tengen.R;
 import com.bm.tengen.adapter.FishingSeachPlaceAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.helper.LocationHelper;
 import com.bm.tengen.model.bean.ShopBean;
 import com.bm.tengen.presenter.FishingSeachPlacePresenter;
@@ -52,7 +53,7 @@ public class FishingSeachPlaceFragment extends BaseFragment<FishingSeachPlaceVie
      * subscription ends with the fragment's lifecycle.
      */
     private void registerSearchEvent() {
-        RxBus.getDefault().toObservable(String.class, "search")
+        RxBus.getDefault().toObservable(String.class, RxBusConstants.SEARCH_EVENT)
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new RxBusSubscriber<String>() {
                     @Override

@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.bm.tengen.R;
 import com.bm.tengen.adapter.SeachVideoAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.model.bean.PostListBean;
 import com.bm.tengen.presenter.VideoPresenter;
 import com.bm.tengen.subscriber.RxBusSubscriber;
@@ -47,7 +48,7 @@ public class VideoFragment extends BaseFragment<VideoView, VideoPresenter>
         ptrLayout.getPtrView().setAdapter(adapter);
         ptrLayout.setRefreshLoadCallback(this);
         ptrLayout.getPtrView().setOnItemClickListener(this);
-        RxBus.getDefault().toObservable(String.class, "search")
+        RxBus.getDefault().toObservable(String.class, RxBusConstants.SEARCH_EVENT)
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new RxBusSubscriber<String>() {
                     @Override
