@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.User;
 import com.bm.tengen.presenter.LoginPresenter;
@@ -84,8 +85,8 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
         // The account saved after the last successful login prefills the form. The password is not
         // kept (see loginSuccess), so only one left by an earlier install can fill in; after a
         // password reset even that is not filled in. An empty value leaves its field untouched.
-        String account = PreferencesHelper.getData("account");
-        String password = getIntent().getBooleanExtra(CLEAN_PASSWORD, false) ? null : PreferencesHelper.getData("password");
+        String account = PreferencesHelper.getData(Constant.ACCOUNT);
+        String password = getIntent().getBooleanExtra(CLEAN_PASSWORD, false) ? null : PreferencesHelper.getData(Constant.PASSWORD);
         if (!TextUtils.isEmpty(account)) {
             etAccount.setText(account);
             // This puts the cursor after the prefilled account text.
@@ -156,8 +157,8 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
         // The account is saved only after success, so the prefill never holds input that failed
         // to log in. The password is not kept on the device, and one kept before is dropped.
         LoginUtils.getInstance().setLoginConfig(data.data, data.token);
-        PreferencesHelper.saveData("account", getText(etAccount));
-        PreferencesHelper.removeList("password");
+        PreferencesHelper.saveData(Constant.ACCOUNT, getText(etAccount));
+        PreferencesHelper.removeList(Constant.PASSWORD);
         startActivity(MainActivity.getLaunchIntent(LoginActivity.this));
         // finish() removes the login screen from the back stack.
         finish();

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.bean.BaseData;
 import com.bm.tengen.model.bean.User;
 import com.bm.tengen.presenter.RegistPresenter;
@@ -108,9 +109,9 @@ public class RegistActivity extends BaseActivity<RegistView, RegistPresenter> im
 
     @Override
     public void registSuccess(BaseData<User> bean) {
-        PreferencesHelper.saveData("account", getText(etMobile));
+        PreferencesHelper.saveData(Constant.ACCOUNT, getText(etMobile));
         // The password is not kept on the device, and one kept before is dropped.
-        PreferencesHelper.removeList("password");
+        PreferencesHelper.removeList(Constant.PASSWORD);
         LoginUtils.getInstance().setLoginConfig(bean.data, bean.token);
         showToast(R.string.register_success);
         startActivity(MainActivity.getLaunchIntent(this));

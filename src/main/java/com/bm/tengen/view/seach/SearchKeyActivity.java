@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.bean.SearchKeywordBean;
 import com.bm.tengen.presenter.SearchKeyPresenter;
 import com.bm.tengen.util.WindowUtils;
@@ -170,7 +171,7 @@ public class SearchKeyActivity extends BaseActivity<SearchKeyView, SearchKeyPres
             case R.id.iv_delete:
                 // Clears the same "keyword" preference that SeachListActivity writes, then reloads
                 // so the history block hides.
-                PreferencesHelper.removeList("keyword");
+                PreferencesHelper.removeList(Constant.KEYWORD);
                 presenter.getHistoryKeyword();
                 break;
             default:
