@@ -63,13 +63,13 @@ public class BindMobileActivity extends BaseActivity<BindMobileView, BindMobileP
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        initTItle();
+        initTitle();
         user = (User) getIntent().getSerializableExtra(USER);
         id = getIntent().getStringExtra(ID);
         type = getIntent().getStringExtra(TYPE);
     }
 
-    private void initTItle() {
+    private void initTitle() {
         nvb.showBack();
         nvb.setTitle(getString(R.string.bind_mobile),ContextCompat.getColor(this, R.color.white));
         nvb.setColor(ContextCompat.getColor(this, R.color.title));
@@ -108,13 +108,13 @@ public class BindMobileActivity extends BaseActivity<BindMobileView, BindMobileP
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void countDown(Integer integer) {
+    public void countDown(Integer count) {
         // The button stays disabled during the countdown so no second code can be requested until
         // countDownComplete re-enables it.
         btGetCode.setEnabled(false);
         // The lint suppression covers the hint's format placeholder, which receives the remaining
         // count, e.g. 60.
-        btGetCode.setText(String.format(getString(R.string.reg_get_code_hint), integer));
+        btGetCode.setText(String.format(getString(R.string.reg_get_code_hint), count));
     }
 
     @Override
