@@ -80,11 +80,11 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotActivityView, For
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void countDown(Integer integer) {
+    public void countDown(Integer count) {
         // The button stays disabled while counting so another code cannot be requested until
         // countDownComplete.
         tvGetCode.setEnabled(false);
         // The format placeholder receives the remaining count.
-        tvGetCode.setText(String.format(getString(R.string.reg_get_code_hint), integer));
+        tvGetCode.setText(String.format(getString(R.string.reg_get_code_hint), count));
     }
 }

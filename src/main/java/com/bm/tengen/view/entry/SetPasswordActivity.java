@@ -95,7 +95,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordView, SetPasswo
     }
 
     @Override
-    public void reloadBindSuccess(String t) {
+    public void reloadBindSuccess(String token) {
         ToastMgr.show(R.string.bind_success);
         startActivity(MainActivity.getLaunchIntent(this));
     }
