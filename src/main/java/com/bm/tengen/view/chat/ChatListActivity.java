@@ -38,10 +38,10 @@ public class ChatListActivity extends BaseActivity<ChatView, ChatPresenter> impl
         // refreshes that cache.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String userId) {
                 // Rong user ids must be decimal strings, because anything else makes parseLong
                 // throw NumberFormatException.
-                return presenter.getUserDetails(Long.parseLong(s));
+                return presenter.getUserDetails(Long.parseLong(userId));
             }
         }, true);
     }
