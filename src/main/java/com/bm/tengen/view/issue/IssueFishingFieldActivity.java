@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.adapter.IssueNoteAdapter;
 import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.helper.OnRecyclerItemClickListener;
@@ -169,8 +170,7 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1992 is the request code used by selectAddress, and -1 is Activity.RESULT_OK.
-        if (requestCode == 1992 && -1 == resultCode) {
+        if (requestCode == Constant.SELECT_ADDRESS && RESULT_OK == resultCode) {
             // data is dereferenced without a check. Only the PoiItem is null-checked.
             PoiItem poiItem = (PoiItem) data.getExtras().get("location");
             if (poiItem != null) {
@@ -326,8 +326,8 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
 
         @OnClick(R.id.ll_select_address)
         public void selectAddress() {
-            // The result is handled in onActivityResult under request code 1992.
-            startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(IssueFishingFieldActivity.this), 1992);
+            // The result is handled in onActivityResult under the same request code.
+            startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(IssueFishingFieldActivity.this), Constant.SELECT_ADDRESS);
         }
 
         @Override

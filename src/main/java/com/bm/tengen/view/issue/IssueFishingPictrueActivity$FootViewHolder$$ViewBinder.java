@@ -61,7 +61,7 @@ public class IssueFishingPictrueActivity$FootViewHolder$$ViewBinder<T extends Is
     // No listener here. ll_menu is only the target of the fold and expand animations.
     view = finder.findRequiredView(source, R.id.ll_menu, "field 'llMenu'");
     target.llMenu = finder.castView(view, R.id.ll_menu, "field 'llMenu'");
-    // The address row opens the location picker with request code 1992.
+    // The address row opens the location picker with request code Constant.SELECT_ADDRESS.
     view = finder.findRequiredView(source, R.id.tv_show_address, "field 'tvShowAddress' and method 'onClickAddress'");
     target.tvShowAddress = finder.castView(view, R.id.tv_show_address, "field 'tvShowAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.adapter.IssueNoteAdapter;
 import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.helper.OnRecyclerItemClickListener;
@@ -337,7 +338,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
                 case 5://竿长
                     headViewHolder.tvFishRodLength.setText(result);
                     break;
-                case 1992://地址
+                case Constant.SELECT_ADDRESS://地址
                     String address = data.getStringExtra("address");
                     boolean isEmpty = TextUtils.isEmpty(address);
                     // An empty address restores the placeholder text and clears the selected
@@ -524,7 +525,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
         @OnClick(R.id.tv_show_address)
         public void onClickAddress() {
-            startActivityForResult(SelectLocationAddressActivity.getLaunchIntent(IssueFishingPictrueActivity.this),1992);
+            startActivityForResult(SelectLocationAddressActivity.getLaunchIntent(IssueFishingPictrueActivity.this),Constant.SELECT_ADDRESS);
         }
 
 

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.adapter.IssueNoteAdapter;
 import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.helper.OnRecyclerItemClickListener;
@@ -163,8 +164,7 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1992 must match the request code passed in selectAddress.
-        if (requestCode == 1992 && RESULT_OK == resultCode) {
+        if (requestCode == Constant.SELECT_ADDRESS && RESULT_OK == resultCode) {
             PoiItem item = (PoiItem) data.getExtras().get("location");
             if (item != null) {
                 lat = item.getLatLonPoint().getLatitude();
@@ -227,7 +227,7 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
         @OnClick(R.id.ll_select_address)
         public void selectAddress() {
             // The result comes back through onActivityResult under the same code.
-            startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(IssueFishingStoreActivity.this), 1992);
+            startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(IssueFishingStoreActivity.this), Constant.SELECT_ADDRESS);
         }
 
         @OnClick(R.id.rl_take_photo)

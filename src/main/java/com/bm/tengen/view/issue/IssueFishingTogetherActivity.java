@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.amap.api.services.core.PoiItem;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.model.bean.DraftsBean;
 import com.bm.tengen.model.bean.DraftsListBean;
 import com.bm.tengen.presenter.IssueFishingTogetherPresenter;
@@ -167,8 +168,7 @@ public class IssueFishingTogetherActivity extends BaseActivity<IssueFishingToget
 
     @OnClick(R.id.ll_select_address)
     public void selectAddress() {
-        // Request code 1992 must match the check in onActivityResult.
-        startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(this), 1992);
+        startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(this), Constant.SELECT_ADDRESS);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class IssueFishingTogetherActivity extends BaseActivity<IssueFishingToget
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled map selection leaves the previous location and coordinates unchanged. On
         // RESULT_OK the "location" extra is assumed to be present.
-        if (requestCode == 1992 && Activity.RESULT_OK == resultCode) {
+        if (requestCode == Constant.SELECT_ADDRESS && Activity.RESULT_OK == resultCode) {
             location = (PoiItem) data.getExtras().get("location");
             latitude = location.getLatLonPoint().getLatitude();
             longitude = location.getLatLonPoint().getLongitude();

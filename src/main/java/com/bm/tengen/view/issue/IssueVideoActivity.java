@@ -33,6 +33,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.adapter.IssueVideoAdapter;
 import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.helper.OnRecyclerItemClickListener;
@@ -531,8 +532,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
 
         @OnClick(R.id.tv_show_address)
         public void onClickAddress() {
-            // 1992 is matched in onActivityResult, so keep the two values equal.
-            startActivityForResult(SelectLocationAddressActivity.getLaunchIntent(IssueVideoActivity.this), 1992);
+            startActivityForResult(SelectLocationAddressActivity.getLaunchIntent(IssueVideoActivity.this), Constant.SELECT_ADDRESS);
         }
         @Override
         public void callBackPhotoUrl(ArrayList<String> photoPath) {
@@ -575,7 +575,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
                 // from a draft.
                 videoImage = presenter.saveBitmapToFilePath(videoImageBitmap);
             }
-            if (requestCode == 1992) {
+            if (requestCode == Constant.SELECT_ADDRESS) {
                 String address = data.getStringExtra("address");
                 // An empty address resets the label to the placeholder and clears its selected
                 // state.
