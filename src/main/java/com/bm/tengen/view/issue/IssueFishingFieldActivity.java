@@ -59,7 +59,7 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
     /**
      * Stays IDENTITY_ANGLER until the identity radio group changes it, and is sent with the post.
      */
-    public int identity = 1;
+    public int identity = IDENTITY_ANGLER;
     /**
      * Both stay 0 until a map location is picked, and release sends them either way.
      */

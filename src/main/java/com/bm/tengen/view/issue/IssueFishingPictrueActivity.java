@@ -326,16 +326,16 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         if (resultCode==RESULT_OK){
             String result = data.getStringExtra("data");
             switch (requestCode){
-                case 2://鱼饵
+                case SelectParameterActivity.BAIT://鱼饵
                     headViewHolder.tvBait.setText(result);
                     break;
-                case 3://鱼种
+                case SelectParameterActivity.FISH_TYPE://鱼种
                     headViewHolder.tvFishType.setText(result);
                     break;
-                case 4://钓法
+                case SelectParameterActivity.FISH_WAY://钓法
                     headViewHolder.tvFishWay.setText(result);
                     break;
-                case 5://竿长
+                case SelectParameterActivity.FISHING_ROD_LENGTH://竿长
                     headViewHolder.tvFishRodLength.setText(result);
                     break;
                 case Constant.SELECT_ADDRESS://地址
@@ -633,8 +633,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_fish_rod_length://竿长
-                   // 5 is the rod-length case in onActivityResult.
-                   int  requestCode=5;
+                   int  requestCode=SelectParameterActivity.FISHING_ROD_LENGTH;
                     startActivityForResult(SelectParameterActivity.getLaunchIntent(IssueFishingPictrueActivity.this,requestCode),requestCode);
                     break;
             }

@@ -81,9 +81,6 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     RecyclerView recyclerView;
 
     private IssueVideoAdapter issueAdapter;
-    /**
-     * The literal 0 checked in onActivityResult stands for this code, so change both together.
-     */
     private static final int RECORD_VIDEO = 0; // 录制视频请求码
     private List<ForumBean> forumList;
     private String videoPath;
@@ -563,8 +560,8 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
-            // 0 is RECORD_VIDEO. The recorder returns the file under the "path" extra.
-            if (requestCode == 0) {
+            // The recorder returns the file under the "path" extra.
+            if (requestCode == RECORD_VIDEO) {
                 videoPath = data.getStringExtra("path");
 
                 videoImageBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
