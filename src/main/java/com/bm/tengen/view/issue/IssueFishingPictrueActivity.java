@@ -115,7 +115,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
      * Request code for the storage and camera request. onPermissionsDenied reacts only to this
      * code.
      */
-    private static final int RC_LOCATION_PERM = 124;
+    private static final int RC_CAMERA_PERM = 124;
 
 
 
@@ -538,7 +538,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
                     break;
                 case R.id.ll_photo:// 相机
-                    loadLocation();
+                    pickPhotos();
 
                     break;
                 case R.id.iv_indent://隐藏
@@ -578,8 +578,8 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
         }
 
-        @AfterPermissionGranted(RC_LOCATION_PERM)
-        public void loadLocation() {
+        @AfterPermissionGranted(RC_CAMERA_PERM)
+        public void pickPhotos() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
             if (EasyPermissions.hasPermissions(IssueFishingPictrueActivity.this, perms)) {
@@ -588,7 +588,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
                 ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 9, 1, true, true, false, false, this);
             } else {
                 EasyPermissions.requestPermissions(IssueFishingPictrueActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERM, perms);
+                        RC_CAMERA_PERM, perms);
             }
         }
 
@@ -701,7 +701,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
         @OnClick(R.id.rl_take_photo)
         public void selectPhoto() {
-           loadLocation();
+           pickCover();
         }
 
         @OnClick(R.id.tv_change)
@@ -722,8 +722,8 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         }
 
 
-        @AfterPermissionGranted(RC_LOCATION_PERM)
-        public void loadLocation() {
+        @AfterPermissionGranted(RC_CAMERA_PERM)
+        public void pickCover() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
             if (EasyPermissions.hasPermissions(IssueFishingPictrueActivity.this, perms)) {
@@ -732,7 +732,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
             } else {
                 // Ask for permissions
                 EasyPermissions.requestPermissions(IssueFishingPictrueActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERM, perms);
+                        RC_CAMERA_PERM, perms);
             }
         }
 
@@ -759,14 +759,14 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         // On denial, shows a dialog that leads the user to the app settings screen.
-        if (requestCode == RC_LOCATION_PERM) {
+        if (requestCode == RC_CAMERA_PERM) {
             new AppSettingsDialog.Builder(IssueFishingPictrueActivity.this)
                     .setTitle("权限申请")
                     .setRationale("这个程序需要访问你的相机及读写权限")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (requestCode == RC_LOCATION_PERM) {
+                            if (requestCode == RC_CAMERA_PERM) {
 
                             }
                         }

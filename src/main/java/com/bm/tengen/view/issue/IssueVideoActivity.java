@@ -106,8 +106,8 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
      * delete that draft.
      */
     private long draftsID;//草稿ID
-    private static final int RC_LOCATION_PERMS = 123;
-    private static final int RC_LOCATION_PERM = 124;
+    private static final int RC_PHOTO_PERM = 123;
+    private static final int RC_VIDEO_PERM = 124;
     private PopupWindow pw;
     private int position;
 
@@ -407,7 +407,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
         @OnClick(R.id.rl_take_photo)
         public void recordVideo() {
             // Goes through the permission check before the chooser opens.
-            loadLocation();
+            chooseVideo();
 
         }
 
@@ -453,17 +453,17 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
             }
         }
         /**
-         * EasyPermissions calls this again after RC_LOCATION_PERM is granted, which reopens the
+         * EasyPermissions calls this again after RC_VIDEO_PERM is granted, which reopens the
          * chooser.
          */
-        @AfterPermissionGranted(RC_LOCATION_PERM)
-        public void loadLocation() {
+        @AfterPermissionGranted(RC_VIDEO_PERM)
+        public void chooseVideo() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             if (EasyPermissions.hasPermissions(IssueVideoActivity.this, perms)) {
                 showEditPhotoWindow();
             } else {
                 EasyPermissions.requestPermissions(IssueVideoActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERM, perms);
+                        RC_VIDEO_PERM, perms);
             }
         }
     }
@@ -502,7 +502,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
                     issueAdapter.add(new IssueBean(0));
                     break;
                 case R.id.ll_photo:
-                    loadLocations();
+                    pickPhotos();
                     break;
                 case R.id.ll_video:
 
@@ -541,14 +541,14 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
                 }
             }
         }
-        @AfterPermissionGranted(RC_LOCATION_PERMS)
-        public void loadLocations() {
+        @AfterPermissionGranted(RC_PHOTO_PERM)
+        public void pickPhotos() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             if (EasyPermissions.hasPermissions(IssueVideoActivity.this, perms)) {
                 ImageSelectorActivity.start(IssueVideoActivity.this, 9, 1, true, true, true, false,this);
             } else {
                 EasyPermissions.requestPermissions(IssueVideoActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERMS, perms);
+                        RC_PHOTO_PERM, perms);
             }
 
         }
@@ -686,14 +686,14 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Both request codes show a dialog that leads to the app's settings screen.
-        if(requestCode == RC_LOCATION_PERM){
+        if(requestCode == RC_VIDEO_PERM){
             new AppSettingsDialog.Builder(this)
                     .setTitle("权限申请")
                     .setRationale("这个程序需要访问你的相机及读写权限")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(requestCode == RC_LOCATION_PERM){
+                            if(requestCode == RC_VIDEO_PERM){
 
                             }
                         }
@@ -701,14 +701,14 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
                     .build()
                     .show();
         }
-        if(requestCode == RC_LOCATION_PERMS){
+        if(requestCode == RC_PHOTO_PERM){
             new AppSettingsDialog.Builder(this)
                     .setTitle("权限申请")
                     .setRationale("这个程序需要访问你的相机及读写权限")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(requestCode == RC_LOCATION_PERM){
+                            if(requestCode == RC_VIDEO_PERM){
 
                             }
                         }
