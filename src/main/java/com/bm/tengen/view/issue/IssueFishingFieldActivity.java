@@ -162,8 +162,7 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, IssueFishingFieldActivity.class);
-        return intent;
+        return new Intent(context, IssueFishingFieldActivity.class);
     }
 
 

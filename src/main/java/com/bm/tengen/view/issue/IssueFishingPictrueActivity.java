@@ -147,8 +147,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
      * Opens an empty form. With no BEAN extra, setView leaves every field blank.
      */
     public static Intent getLaunchIntent(Context c ) {
-        Intent intent = new Intent(c, IssueFishingPictrueActivity.class);
-        return intent;
+        return new Intent(c, IssueFishingPictrueActivity.class);
     }
 
     /**

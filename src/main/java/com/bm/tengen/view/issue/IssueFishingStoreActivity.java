@@ -332,8 +332,7 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
      * The screen reads no extras, so none are put.
      */
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, IssueFishingStoreActivity.class);
-        return intent;
+        return new Intent(context, IssueFishingStoreActivity.class);
     }
 
 

@@ -204,7 +204,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
         headViewHolder = new HeadViewHolder(headView);
         footViewHolder = new FootViewHolder(footView);
         recyclerView.setAdapter(issueAdapter);
-        int topSpace = (int) getResources().getDimensionPixelSize(R.dimen.dp10);
+        int topSpace = getResources().getDimensionPixelSize(R.dimen.dp10);
         recyclerView.addItemDecoration(new SpaceItemDecoration(topSpace));
         // Drag reordering changes the adapter data directly. That order is the order in which
         // blocks are uploaded and saved.
@@ -255,8 +255,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
      * Opens an empty editor. The overload taking a DraftsListBean restores a draft.
      */
     public static Intent getLacunIntent(Context context) {
-        Intent intent = new Intent(context, IssueVideoActivity.class);
-        return intent;
+        return new Intent(context, IssueVideoActivity.class);
     }
 
     @Override

@@ -39,7 +39,6 @@ public class LocationActivity extends BaseActivity {
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, LocationActivity.class);
-        return intent;
+        return new Intent(context, LocationActivity.class);
     }
 }

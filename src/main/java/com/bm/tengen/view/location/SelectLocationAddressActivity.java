@@ -78,8 +78,7 @@ public class SelectLocationAddressActivity extends BaseActivity<SelectLocationAd
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, SelectLocationAddressActivity.class);
-        return intent;
+        return new Intent(context, SelectLocationAddressActivity.class);
     }
 
     @Override
