@@ -146,12 +146,12 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
         // Keys must run "0" to size-1, one per block of the adapter's list.
         // Example: {"0":"Hi","1":"http/a.jpg"} becomes Hi[img]http/a.jpg[/img].
         for (int i = 0; i < map.size(); i++) {
-            String key = map.get("" + i);
+            String content = map.get("" + i);
             // The block's own type tells an image (1) from text, even text that mentions a link.
             if (issueAdapter.getData().get(i).type == 1) {
-                sb.append("[img]" + key + "[/img]");
+                sb.append("[img]" + content + "[/img]");
             } else {
-                sb.append(key);
+                sb.append(content);
             }
         }
         // locationAddress is still null here if no map location was picked.
@@ -228,17 +228,17 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
                 case R.id.iv_indent:
                     // Scales X from 1 to 0 around 10% of the parent. setFillAfter keeps the menu
                     // collapsed after the 200 ms run.
-                    ScaleAnimation closeSa = new ScaleAnimation(1, 0, 1, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
-                    closeSa.setDuration(200);
-                    closeSa.setFillAfter(true);
-                    llMenu.startAnimation(closeSa);
+                    ScaleAnimation foldAnimation = new ScaleAnimation(1, 0, 1, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
+                    foldAnimation.setDuration(200);
+                    foldAnimation.setFillAfter(true);
+                    llMenu.startAnimation(foldAnimation);
                     break;
                 case R.id.ll_expand:
                     // Reverse of the indent: X scale 0 to 1, held at full width afterwards.
-                    ScaleAnimation elo = new ScaleAnimation(0, 1, 1, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
-                    elo.setDuration(200);
-                    elo.setFillAfter(true);
-                    llMenu.startAnimation(elo);
+                    ScaleAnimation expandAnimation = new ScaleAnimation(0, 1, 1, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
+                    expandAnimation.setDuration(200);
+                    expandAnimation.setFillAfter(true);
+                    llMenu.startAnimation(expandAnimation);
                     break;
             }
         }

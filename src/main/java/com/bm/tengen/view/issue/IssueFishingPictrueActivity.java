@@ -146,15 +146,15 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
     /**
      * Opens an empty form. With no BEAN extra, setView leaves every field blank.
      */
-    public static Intent getLaunchIntent(Context c ) {
-        return new Intent(c, IssueFishingPictrueActivity.class);
+    public static Intent getLaunchIntent(Context context ) {
+        return new Intent(context, IssueFishingPictrueActivity.class);
     }
 
     /**
      * Opens the form prefilled from a draft. The bean travels as a Serializable extra.
      */
-    public static Intent getLaunchIntent(Context c, DraftsListBean bean) {
-        Intent intent = new Intent(c, IssueFishingPictrueActivity.class);
+    public static Intent getLaunchIntent(Context context, DraftsListBean bean) {
+        Intent intent = new Intent(context, IssueFishingPictrueActivity.class);
         intent.putExtra(BEAN,bean);
         return intent;
     }
@@ -289,11 +289,11 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         // save path.
         isSave=true;
         // Saving passes every header field to checkSaveInput, which decides what may stay empty.
-        boolean b = presenter.checkSaveInput(topImagePath, getText(headViewHolder.etTitle), getText(headViewHolder.tvTime), getText(headViewHolder.etFishPlace),
+        boolean valid = presenter.checkSaveInput(topImagePath, getText(headViewHolder.etTitle), getText(headViewHolder.tvTime), getText(headViewHolder.etFishPlace),
                 getText(headViewHolder.tvBait), getText(headViewHolder.tvFishType), getText(headViewHolder.etFishRod), getText(headViewHolder.tvFishWay),
                 getText(headViewHolder.tvLineSet), getText(headViewHolder.tvFishRodLength));
 
-        if (b) {
+        if (valid) {
             //有头图先上传图片 否则直接上传内容
             if (TextUtils.isEmpty(topImagePath)){
                 presenter.upContent(adapter.getData());
@@ -311,8 +311,8 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         isSave=false;
         // Publishing validates only the cover, title and time. The other fields are sent as they
         // are.
-        boolean b = presenter.checkSubmitInput(topImagePath, getText(headViewHolder.etTitle), getText(headViewHolder.tvTime));
-        if (b) {
+        boolean valid = presenter.checkSubmitInput(topImagePath, getText(headViewHolder.etTitle), getText(headViewHolder.tvTime));
+        if (valid) {
             presenter.upTopImage(topImagePath,adapter.getData());
         }
     }

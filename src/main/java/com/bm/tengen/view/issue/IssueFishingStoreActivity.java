@@ -302,18 +302,18 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
                     // Scales the menu's width from full to zero, keeps the height, and pivots at
                     // 10% of the parent. fillAfter holds the collapsed state after 200 ms. A view
                     // animation only changes drawing, so the menu keeps its layout bounds.
-                    ScaleAnimation animation1 = new ScaleAnimation(1f, 0f, 1f, 1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
-                    animation1.setDuration(200);
-                    animation1.setFillAfter(true);
-                    llMenu.startAnimation(animation1);
+                    ScaleAnimation foldAnimation = new ScaleAnimation(1f, 0f, 1f, 1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
+                    foldAnimation.setDuration(200);
+                    foldAnimation.setFillAfter(true);
+                    llMenu.startAnimation(foldAnimation);
                     break;
                 case R.id.ll_expand:
                     // The reverse of iv_indent: width grows from zero to full around the same
                     // pivot.
-                    ScaleAnimation animation = new ScaleAnimation(0f, 1f, 1f, 1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
-                    animation.setDuration(200);
-                    animation.setFillAfter(true);
-                    llMenu.startAnimation(animation);
+                    ScaleAnimation expandAnimation = new ScaleAnimation(0f, 1f, 1f, 1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
+                    expandAnimation.setDuration(200);
+                    expandAnimation.setFillAfter(true);
+                    llMenu.startAnimation(expandAnimation);
                     break;
             }
         }

@@ -97,8 +97,8 @@ public class IssueFishingTogetherActivity extends BaseActivity<IssueFishingToget
             // The server's escapes (PHP's addslashes) are undone before parsing, so the JSON that
             // saveDrafts produced parses again with the remarks as typed: each backslash and the
             // char after it become that char.
-            String temp = bean.content.replaceAll("\\\\(.)", "$1");
-            List<DraftsBean> list = gson.fromJson(temp, new TypeToken<List<DraftsBean>>() {
+            String json = bean.content.replaceAll("\\\\(.)", "$1");
+            List<DraftsBean> list = gson.fromJson(json, new TypeToken<List<DraftsBean>>() {
             }.getType());
             // Remarks are stored as a list of DraftsBean. Only the first entry's text is restored;
             // an empty or null list leaves the remarks field blank.

@@ -613,20 +613,20 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
      * 设置弹窗各项的点击事件
      */
     private void popupwindowselectphoto(View layout) {
-        TextView tv_select_pic = (TextView) layout
+        TextView tvRecord = (TextView) layout
                 .findViewById(R.id.tv_photo);
-        TextView tv_pai_pic = (TextView) layout
+        TextView tvGallery = (TextView) layout
                 .findViewById(R.id.tv_photograph);
-        TextView tv_cancl = (TextView) layout
+        TextView tvCancel = (TextView) layout
                 .findViewById(R.id.tv_cancle);
-        LinearLayout ll = (LinearLayout) layout
+        LinearLayout llDialog = (LinearLayout) layout
                 .findViewById(R.id.dialog_ll);
-        tv_select_pic.setOnClickListener(pop);
-        tv_pai_pic.setOnClickListener(pop);
-        tv_cancl.setOnClickListener(pop);
-        ll.setOnClickListener(pop);
+        tvRecord.setOnClickListener(popupListener);
+        tvGallery.setOnClickListener(popupListener);
+        tvCancel.setOnClickListener(popupListener);
+        llDialog.setOnClickListener(popupListener);
     }
-    private View.OnClickListener pop = new View.OnClickListener() {
+    private View.OnClickListener popupListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // tv_photo opens the recorder and tv_photograph opens the gallery. Cancel or a tap on

@@ -205,8 +205,8 @@ public class MapViewActivity extends BaseActivity implements AMap.OnMyLocationCh
         } else if (isAvilible(this, "com.baidu.BaiduMap")) {
             Intent intent = new Intent();
             // Baidu gets the pair returned by gcj02_To_Bd09, latitude first, as destination.
-            double[] doubles = GPSUtil.gcj02_To_Bd09(shopBean.getLat(), shopBean.getLon());
-            intent.setData(Uri.parse("baidumap://map/direction?destination=" + doubles[0] + "," + doubles[1] + "&mode=driving"));
+            double[] bd09 = GPSUtil.gcj02_To_Bd09(shopBean.getLat(), shopBean.getLon());
+            intent.setData(Uri.parse("baidumap://map/direction?destination=" + bd09[0] + "," + bd09[1] + "&mode=driving"));
 
             startActivity(intent);
         } else {

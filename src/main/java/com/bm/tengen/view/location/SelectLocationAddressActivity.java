@@ -82,9 +82,9 @@ public class SelectLocationAddressActivity extends BaseActivity<SelectLocationAd
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // A failed search (code other than 1000) leaves the list as it is.
-        if (i != 1000 || poiResult == null) {
+        if (rCode != 1000 || poiResult == null) {
             return;
         }
         // Each result replaces the whole list rather than adding to it.
