@@ -72,7 +72,7 @@ public class MapViewActivity extends BaseActivity implements AMap.OnMyLocationCh
         aMap = mapView.getMap();
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
 
         aMap.setMyLocationEnabled(true);
         aMap.setMyLocationStyle(myLocationStyle);
@@ -199,7 +199,7 @@ public class MapViewActivity extends BaseActivity implements AMap.OnMyLocationCh
     private void navigation() {
         if (isAvilible(this, "com.autonavi.minimap")) {
             // The AMap app receives the shop coordinates unchanged.
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route/plan/?sourceApplication=appname&dlat=" + shopBean.getLat() + "&dlon=" + shopBean.getLon() + "&dev=0&t=0"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route/plan/?sourceApplication=appname&dlat=" + shopBean.getLat() + "&dlon=" + shopBean.getLon() + "&dev=0&t=0"));
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent);
         } else if (isAvilible(this, "com.baidu.BaiduMap")) {

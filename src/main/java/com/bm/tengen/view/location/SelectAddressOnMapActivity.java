@@ -69,7 +69,7 @@ public class SelectAddressOnMapActivity extends BaseActivity implements View.OnC
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bm.tengen.R;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.model.bean.SelectCityBean;
 import com.bm.tengen.presenter.SelectCityPresenter;
 import com.bm.tengen.util.PreferencesUtils;
@@ -122,7 +123,7 @@ public class SelectCityActivity extends BaseActivity<CityView, SelectCityPresent
         // The choice is saved before the event is sent, so it is already stored when "changeCity"
         // listeners run.
         PreferencesUtils.putString(SelectCityActivity.this, "UserSelectCity", cityBean.cityName);
-        RxBus.getDefault().send(cityBean.cityName, "changeCity");
+        RxBus.getDefault().send(cityBean.cityName, RxBusConstants.CHANGE_CITY_EVENT);
         finish();
     }
 
@@ -151,7 +152,7 @@ public class SelectCityActivity extends BaseActivity<CityView, SelectCityPresent
             tvLocationCity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RxBus.getDefault().send(tvLocationCity.getText().toString(), "changeCity");
+                    RxBus.getDefault().send(tvLocationCity.getText().toString(), RxBusConstants.CHANGE_CITY_EVENT);
                     finish();
                 }
             });
@@ -159,7 +160,7 @@ public class SelectCityActivity extends BaseActivity<CityView, SelectCityPresent
                 @Override
                 public void onClick(View v) {
                     PreferencesUtils.putString(SelectCityActivity.this, "UserSelectCity", tvSelectCity.getText().toString());
-                    RxBus.getDefault().send(tvSelectCity.getText().toString(), "changeCity");
+                    RxBus.getDefault().send(tvSelectCity.getText().toString(), RxBusConstants.CHANGE_CITY_EVENT);
                     finish();
                 }
             });
