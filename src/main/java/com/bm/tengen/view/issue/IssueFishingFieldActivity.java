@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.adapter.IssueNoteAdapter;
 import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.helper.OnRecyclerItemClickListener;
@@ -58,7 +59,7 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
     /**
      * Stays IDENTITY_ANGLER until the identity radio group changes it, and is sent with the post.
      */
-    public int identity = 1;
+    public int identity = IDENTITY_ANGLER;
     /**
      * Both stay 0 until a map location is picked, and release sends them either way.
      */
@@ -145,12 +146,12 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
         // Keys must run "0" to size-1, one per block of the adapter's list.
         // Example: {"0":"Hi","1":"http/a.jpg"} becomes Hi[img]http/a.jpg[/img].
         for (int i = 0; i < map.size(); i++) {
-            String key = map.get("" + i);
+            String content = map.get("" + i);
             // The block's own type tells an image (1) from text, even text that mentions a link.
             if (issueAdapter.getData().get(i).type == 1) {
-                sb.append("[img]" + key + "[/img]");
+                sb.append("[img]" + content + "[/img]");
             } else {
-                sb.append(key);
+                sb.append(content);
             }
         }
         // locationAddress is still null here if no map location was picked.
@@ -161,16 +162,14 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, IssueFishingFieldActivity.class);
-        return intent;
+        return new Intent(context, IssueFishingFieldActivity.class);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1992 is the request code used by selectAddress, and -1 is Activity.RESULT_OK.
-        if (requestCode == 1992 && -1 == resultCode) {
+        if (requestCode == Constant.SELECT_ADDRESS && RESULT_OK == resultCode) {
             // data is dereferenced without a check. Only the PoiItem is null-checked.
             PoiItem poiItem = (PoiItem) data.getExtras().get("location");
             if (poiItem != null) {
@@ -229,17 +228,17 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
                 case R.id.iv_indent:
                     // Scales X from 1 to 0 around 10% of the parent. setFillAfter keeps the menu
                     // collapsed after the 200 ms run.
-                    ScaleAnimation closeSa = new ScaleAnimation(1, 0, 1, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
-                    closeSa.setDuration(200);
-                    closeSa.setFillAfter(true);
-                    llMenu.startAnimation(closeSa);
+                    ScaleAnimation foldAnimation = new ScaleAnimation(1, 0, 1, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
+                    foldAnimation.setDuration(200);
+                    foldAnimation.setFillAfter(true);
+                    llMenu.startAnimation(foldAnimation);
                     break;
                 case R.id.ll_expand:
                     // Reverse of the indent: X scale 0 to 1, held at full width afterwards.
-                    ScaleAnimation elo = new ScaleAnimation(0, 1, 1, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
-                    elo.setDuration(200);
-                    elo.setFillAfter(true);
-                    llMenu.startAnimation(elo);
+                    ScaleAnimation expandAnimation = new ScaleAnimation(0, 1, 1, 1, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
+                    expandAnimation.setDuration(200);
+                    expandAnimation.setFillAfter(true);
+                    llMenu.startAnimation(expandAnimation);
                     break;
             }
         }
@@ -326,8 +325,8 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
 
         @OnClick(R.id.ll_select_address)
         public void selectAddress() {
-            // The result is handled in onActivityResult under request code 1992.
-            startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(IssueFishingFieldActivity.this), 1992);
+            // The result is handled in onActivityResult under the same request code.
+            startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(IssueFishingFieldActivity.this), Constant.SELECT_ADDRESS);
         }
 
         @Override

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.adapter.IssueNoteAdapter;
 import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.helper.OnRecyclerItemClickListener;
@@ -114,7 +115,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
      * Request code for the storage and camera request. onPermissionsDenied reacts only to this
      * code.
      */
-    private static final int RC_LOCATION_PERM = 124;
+    private static final int RC_CAMERA_PERM = 124;
 
 
 
@@ -145,16 +146,15 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
     /**
      * Opens an empty form. With no BEAN extra, setView leaves every field blank.
      */
-    public static Intent getLaunchIntent(Context c ) {
-        Intent intent = new Intent(c, IssueFishingPictrueActivity.class);
-        return intent;
+    public static Intent getLaunchIntent(Context context ) {
+        return new Intent(context, IssueFishingPictrueActivity.class);
     }
 
     /**
      * Opens the form prefilled from a draft. The bean travels as a Serializable extra.
      */
-    public static Intent getLaunchIntent(Context c, DraftsListBean bean) {
-        Intent intent = new Intent(c, IssueFishingPictrueActivity.class);
+    public static Intent getLaunchIntent(Context context, DraftsListBean bean) {
+        Intent intent = new Intent(context, IssueFishingPictrueActivity.class);
         intent.putExtra(BEAN,bean);
         return intent;
     }
@@ -289,11 +289,11 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         // save path.
         isSave=true;
         // Saving passes every header field to checkSaveInput, which decides what may stay empty.
-        boolean b = presenter.checkSaveInput(topImagePath, getText(headViewHolder.etTitle), getText(headViewHolder.tvTime), getText(headViewHolder.etFishPlace),
+        boolean valid = presenter.checkSaveInput(topImagePath, getText(headViewHolder.etTitle), getText(headViewHolder.tvTime), getText(headViewHolder.etFishPlace),
                 getText(headViewHolder.tvBait), getText(headViewHolder.tvFishType), getText(headViewHolder.etFishRod), getText(headViewHolder.tvFishWay),
                 getText(headViewHolder.tvLineSet), getText(headViewHolder.tvFishRodLength));
 
-        if (b) {
+        if (valid) {
             //有头图先上传图片 否则直接上传内容
             if (TextUtils.isEmpty(topImagePath)){
                 presenter.upContent(adapter.getData());
@@ -311,8 +311,8 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         isSave=false;
         // Publishing validates only the cover, title and time. The other fields are sent as they
         // are.
-        boolean b = presenter.checkSubmitInput(topImagePath, getText(headViewHolder.etTitle), getText(headViewHolder.tvTime));
-        if (b) {
+        boolean valid = presenter.checkSubmitInput(topImagePath, getText(headViewHolder.etTitle), getText(headViewHolder.tvTime));
+        if (valid) {
             presenter.upTopImage(topImagePath,adapter.getData());
         }
     }
@@ -325,19 +325,19 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         if (resultCode==RESULT_OK){
             String result = data.getStringExtra("data");
             switch (requestCode){
-                case 2://鱼饵
+                case SelectParameterActivity.BAIT://鱼饵
                     headViewHolder.tvBait.setText(result);
                     break;
-                case 3://鱼种
+                case SelectParameterActivity.FISH_TYPE://鱼种
                     headViewHolder.tvFishType.setText(result);
                     break;
-                case 4://钓法
+                case SelectParameterActivity.FISH_WAY://钓法
                     headViewHolder.tvFishWay.setText(result);
                     break;
-                case 5://竿长
+                case SelectParameterActivity.FISHING_ROD_LENGTH://竿长
                     headViewHolder.tvFishRodLength.setText(result);
                     break;
-                case 1992://地址
+                case Constant.SELECT_ADDRESS://地址
                     String address = data.getStringExtra("address");
                     boolean isEmpty = TextUtils.isEmpty(address);
                     // An empty address restores the placeholder text and clears the selected
@@ -524,7 +524,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
         @OnClick(R.id.tv_show_address)
         public void onClickAddress() {
-            startActivityForResult(SelectLocationAddressActivity.getLaunchIntent(IssueFishingPictrueActivity.this),1992);
+            startActivityForResult(SelectLocationAddressActivity.getLaunchIntent(IssueFishingPictrueActivity.this),Constant.SELECT_ADDRESS);
         }
 
 
@@ -537,7 +537,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
                     break;
                 case R.id.ll_photo:// 相机
-                    loadLocation();
+                    pickPhotos();
 
                     break;
                 case R.id.iv_indent://隐藏
@@ -577,8 +577,8 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
         }
 
-        @AfterPermissionGranted(RC_LOCATION_PERM)
-        public void loadLocation() {
+        @AfterPermissionGranted(RC_CAMERA_PERM)
+        public void pickPhotos() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
             if (EasyPermissions.hasPermissions(IssueFishingPictrueActivity.this, perms)) {
@@ -587,7 +587,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
                 ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 9, 1, true, true, false, false, this);
             } else {
                 EasyPermissions.requestPermissions(IssueFishingPictrueActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERM, perms);
+                        RC_CAMERA_PERM, perms);
             }
         }
 
@@ -632,8 +632,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_fish_rod_length://竿长
-                   // 5 is the rod-length case in onActivityResult.
-                   int  requestCode=5;
+                   int  requestCode=SelectParameterActivity.FISHING_ROD_LENGTH;
                     startActivityForResult(SelectParameterActivity.getLaunchIntent(IssueFishingPictrueActivity.this,requestCode),requestCode);
                     break;
             }
@@ -701,7 +700,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
         @OnClick(R.id.rl_take_photo)
         public void selectPhoto() {
-           loadLocation();
+           pickCover();
         }
 
         @OnClick(R.id.tv_change)
@@ -722,8 +721,8 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         }
 
 
-        @AfterPermissionGranted(RC_LOCATION_PERM)
-        public void loadLocation() {
+        @AfterPermissionGranted(RC_CAMERA_PERM)
+        public void pickCover() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
             if (EasyPermissions.hasPermissions(IssueFishingPictrueActivity.this, perms)) {
@@ -732,7 +731,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
             } else {
                 // Ask for permissions
                 EasyPermissions.requestPermissions(IssueFishingPictrueActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERM, perms);
+                        RC_CAMERA_PERM, perms);
             }
         }
 
@@ -759,14 +758,14 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         // On denial, shows a dialog that leads the user to the app settings screen.
-        if (requestCode == RC_LOCATION_PERM) {
+        if (requestCode == RC_CAMERA_PERM) {
             new AppSettingsDialog.Builder(IssueFishingPictrueActivity.this)
                     .setTitle("权限申请")
                     .setRationale("这个程序需要访问你的相机及读写权限")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (requestCode == RC_LOCATION_PERM) {
+                            if (requestCode == RC_CAMERA_PERM) {
 
                             }
                         }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.adapter.IssueNoteAdapter;
 import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.helper.OnRecyclerItemClickListener;
@@ -163,8 +164,7 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1992 must match the request code passed in selectAddress.
-        if (requestCode == 1992 && RESULT_OK == resultCode) {
+        if (requestCode == Constant.SELECT_ADDRESS && RESULT_OK == resultCode) {
             PoiItem item = (PoiItem) data.getExtras().get("location");
             if (item != null) {
                 lat = item.getLatLonPoint().getLatitude();
@@ -227,7 +227,7 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
         @OnClick(R.id.ll_select_address)
         public void selectAddress() {
             // The result comes back through onActivityResult under the same code.
-            startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(IssueFishingStoreActivity.this), 1992);
+            startActivityForResult(SelectAddressOnMapActivity.getLaunchIntent(IssueFishingStoreActivity.this), Constant.SELECT_ADDRESS);
         }
 
         @OnClick(R.id.rl_take_photo)
@@ -302,18 +302,18 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
                     // Scales the menu's width from full to zero, keeps the height, and pivots at
                     // 10% of the parent. fillAfter holds the collapsed state after 200 ms. A view
                     // animation only changes drawing, so the menu keeps its layout bounds.
-                    ScaleAnimation animation1 = new ScaleAnimation(1f, 0f, 1f, 1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
-                    animation1.setDuration(200);
-                    animation1.setFillAfter(true);
-                    llMenu.startAnimation(animation1);
+                    ScaleAnimation foldAnimation = new ScaleAnimation(1f, 0f, 1f, 1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
+                    foldAnimation.setDuration(200);
+                    foldAnimation.setFillAfter(true);
+                    llMenu.startAnimation(foldAnimation);
                     break;
                 case R.id.ll_expand:
                     // The reverse of iv_indent: width grows from zero to full around the same
                     // pivot.
-                    ScaleAnimation animation = new ScaleAnimation(0f, 1f, 1f, 1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
-                    animation.setDuration(200);
-                    animation.setFillAfter(true);
-                    llMenu.startAnimation(animation);
+                    ScaleAnimation expandAnimation = new ScaleAnimation(0f, 1f, 1f, 1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f, ScaleAnimation.RELATIVE_TO_PARENT, 0.1f);
+                    expandAnimation.setDuration(200);
+                    expandAnimation.setFillAfter(true);
+                    llMenu.startAnimation(expandAnimation);
                     break;
             }
         }
@@ -332,8 +332,7 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
      * The screen reads no extras, so none are put.
      */
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, IssueFishingStoreActivity.class);
-        return intent;
+        return new Intent(context, IssueFishingStoreActivity.class);
     }
 
 

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bm.tengen.R;
+import com.bm.tengen.constants.Constant;
 import com.bm.tengen.adapter.IssueVideoAdapter;
 import com.bm.tengen.helper.MyItemTouchCallback;
 import com.bm.tengen.helper.OnRecyclerItemClickListener;
@@ -80,9 +81,6 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     RecyclerView recyclerView;
 
     private IssueVideoAdapter issueAdapter;
-    /**
-     * The literal 0 checked in onActivityResult stands for this code, so change both together.
-     */
     private static final int RECORD_VIDEO = 0; // 录制视频请求码
     private List<ForumBean> forumList;
     private String videoPath;
@@ -108,8 +106,8 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
      * delete that draft.
      */
     private long draftsID;//草稿ID
-    private static final int RC_LOCATION_PERMS = 123;
-    private static final int RC_LOCATION_PERM = 124;
+    private static final int RC_PHOTO_PERM = 123;
+    private static final int RC_VIDEO_PERM = 124;
     private PopupWindow pw;
     private int position;
 
@@ -206,7 +204,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
         headViewHolder = new HeadViewHolder(headView);
         footViewHolder = new FootViewHolder(footView);
         recyclerView.setAdapter(issueAdapter);
-        int topSpace = (int) getResources().getDimensionPixelSize(R.dimen.dp10);
+        int topSpace = getResources().getDimensionPixelSize(R.dimen.dp10);
         recyclerView.addItemDecoration(new SpaceItemDecoration(topSpace));
         // Drag reordering changes the adapter data directly. That order is the order in which
         // blocks are uploaded and saved.
@@ -257,8 +255,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
      * Opens an empty editor. The overload taking a DraftsListBean restores a draft.
      */
     public static Intent getLacunIntent(Context context) {
-        Intent intent = new Intent(context, IssueVideoActivity.class);
-        return intent;
+        return new Intent(context, IssueVideoActivity.class);
     }
 
     @Override
@@ -409,7 +406,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
         @OnClick(R.id.rl_take_photo)
         public void recordVideo() {
             // Goes through the permission check before the chooser opens.
-            loadLocation();
+            chooseVideo();
 
         }
 
@@ -455,17 +452,17 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
             }
         }
         /**
-         * EasyPermissions calls this again after RC_LOCATION_PERM is granted, which reopens the
+         * EasyPermissions calls this again after RC_VIDEO_PERM is granted, which reopens the
          * chooser.
          */
-        @AfterPermissionGranted(RC_LOCATION_PERM)
-        public void loadLocation() {
+        @AfterPermissionGranted(RC_VIDEO_PERM)
+        public void chooseVideo() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             if (EasyPermissions.hasPermissions(IssueVideoActivity.this, perms)) {
                 showEditPhotoWindow();
             } else {
                 EasyPermissions.requestPermissions(IssueVideoActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERM, perms);
+                        RC_VIDEO_PERM, perms);
             }
         }
     }
@@ -504,7 +501,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
                     issueAdapter.add(new IssueBean(0));
                     break;
                 case R.id.ll_photo:
-                    loadLocations();
+                    pickPhotos();
                     break;
                 case R.id.ll_video:
 
@@ -531,8 +528,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
 
         @OnClick(R.id.tv_show_address)
         public void onClickAddress() {
-            // 1992 is matched in onActivityResult, so keep the two values equal.
-            startActivityForResult(SelectLocationAddressActivity.getLaunchIntent(IssueVideoActivity.this), 1992);
+            startActivityForResult(SelectLocationAddressActivity.getLaunchIntent(IssueVideoActivity.this), Constant.SELECT_ADDRESS);
         }
         @Override
         public void callBackPhotoUrl(ArrayList<String> photoPath) {
@@ -544,14 +540,14 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
                 }
             }
         }
-        @AfterPermissionGranted(RC_LOCATION_PERMS)
-        public void loadLocations() {
+        @AfterPermissionGranted(RC_PHOTO_PERM)
+        public void pickPhotos() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             if (EasyPermissions.hasPermissions(IssueVideoActivity.this, perms)) {
                 ImageSelectorActivity.start(IssueVideoActivity.this, 9, 1, true, true, true, false,this);
             } else {
                 EasyPermissions.requestPermissions(IssueVideoActivity.this, getString(R.string.rationale_camera),
-                        RC_LOCATION_PERMS, perms);
+                        RC_PHOTO_PERM, perms);
             }
 
         }
@@ -563,8 +559,8 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
-            // 0 is RECORD_VIDEO. The recorder returns the file under the "path" extra.
-            if (requestCode == 0) {
+            // The recorder returns the file under the "path" extra.
+            if (requestCode == RECORD_VIDEO) {
                 videoPath = data.getStringExtra("path");
 
                 videoImageBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
@@ -575,7 +571,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
                 // from a draft.
                 videoImage = presenter.saveBitmapToFilePath(videoImageBitmap);
             }
-            if (requestCode == 1992) {
+            if (requestCode == Constant.SELECT_ADDRESS) {
                 String address = data.getStringExtra("address");
                 // An empty address resets the label to the placeholder and clears its selected
                 // state.
@@ -617,20 +613,20 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
      * 设置弹窗各项的点击事件
      */
     private void popupwindowselectphoto(View layout) {
-        TextView tv_select_pic = (TextView) layout
+        TextView tvRecord = (TextView) layout
                 .findViewById(R.id.tv_photo);
-        TextView tv_pai_pic = (TextView) layout
+        TextView tvGallery = (TextView) layout
                 .findViewById(R.id.tv_photograph);
-        TextView tv_cancl = (TextView) layout
+        TextView tvCancel = (TextView) layout
                 .findViewById(R.id.tv_cancle);
-        LinearLayout ll = (LinearLayout) layout
+        LinearLayout llDialog = (LinearLayout) layout
                 .findViewById(R.id.dialog_ll);
-        tv_select_pic.setOnClickListener(pop);
-        tv_pai_pic.setOnClickListener(pop);
-        tv_cancl.setOnClickListener(pop);
-        ll.setOnClickListener(pop);
+        tvRecord.setOnClickListener(popupListener);
+        tvGallery.setOnClickListener(popupListener);
+        tvCancel.setOnClickListener(popupListener);
+        llDialog.setOnClickListener(popupListener);
     }
-    private View.OnClickListener pop = new View.OnClickListener() {
+    private View.OnClickListener popupListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // tv_photo opens the recorder and tv_photograph opens the gallery. Cancel or a tap on
@@ -689,14 +685,14 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Both request codes show a dialog that leads to the app's settings screen.
-        if(requestCode == RC_LOCATION_PERM){
+        if(requestCode == RC_VIDEO_PERM){
             new AppSettingsDialog.Builder(this)
                     .setTitle("权限申请")
                     .setRationale("这个程序需要访问你的相机及读写权限")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(requestCode == RC_LOCATION_PERM){
+                            if(requestCode == RC_VIDEO_PERM){
 
                             }
                         }
@@ -704,14 +700,14 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
                     .build()
                     .show();
         }
-        if(requestCode == RC_LOCATION_PERMS){
+        if(requestCode == RC_PHOTO_PERM){
             new AppSettingsDialog.Builder(this)
                     .setTitle("权限申请")
                     .setRationale("这个程序需要访问你的相机及读写权限")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(requestCode == RC_LOCATION_PERM){
+                            if(requestCode == RC_VIDEO_PERM){
 
                             }
                         }

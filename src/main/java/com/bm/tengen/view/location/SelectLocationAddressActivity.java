@@ -78,14 +78,13 @@ public class SelectLocationAddressActivity extends BaseActivity<SelectLocationAd
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, SelectLocationAddressActivity.class);
-        return intent;
+        return new Intent(context, SelectLocationAddressActivity.class);
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // A failed search (code other than 1000) leaves the list as it is.
-        if (i != 1000 || poiResult == null) {
+        if (rCode != 1000 || poiResult == null) {
             return;
         }
         // Each result replaces the whole list rather than adding to it.
