@@ -81,8 +81,7 @@ public class DraftsActivity extends BaseActivity<DraftsView, DraftsPresenter> im
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, DraftsActivity.class);
-        return intent;
+        return new Intent(context, DraftsActivity.class);
     }
 
     /**

@@ -27,8 +27,7 @@ public class CreatGroupChatActivity extends BaseActivity<CreatGroupChatView, Cre
      * This intent carries no extras, so the screen always opens with empty fields.
      */
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, CreatGroupChatActivity.class);
-        return intent;
+        return new Intent(context, CreatGroupChatActivity.class);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class SendCommentActivity extends BaseActivity<SendCommentView, SendComme
      * Without the extra, shopId falls back to 0 in init.
      */
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, SendCommentActivity.class);
-        return intent;
+        return new Intent(context, SendCommentActivity.class);
     }
 
     public static Intent getLaunchIntent(Context context, long shopId) {

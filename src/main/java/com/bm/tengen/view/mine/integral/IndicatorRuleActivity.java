@@ -64,8 +64,7 @@ public class IndicatorRuleActivity extends BaseActivity<IndicatorRuleView, Indic
      * This screen needs no extras to start.
      */
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, IndicatorRuleActivity.class);
-        return intent;
+        return new Intent(context, IndicatorRuleActivity.class);
     }
 
     @Override

@@ -110,8 +110,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopView, Integra
      * @return Intent
      */
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, IntegralShopActivity.class);
-        return intent;
+        return new Intent(context, IntegralShopActivity.class);
     }
 
     @OnClick(R.id.iv_back)

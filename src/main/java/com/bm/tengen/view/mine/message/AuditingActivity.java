@@ -62,8 +62,7 @@ public class AuditingActivity extends BaseActivity<AuditingView, AuditingPresent
      */
     public static Intent getLaunchIntent(Context context) {
         // Takes no extras; the screen reads nothing from its intent.
-        Intent intent = new Intent(context, AuditingActivity.class);
-        return intent;
+        return new Intent(context, AuditingActivity.class);
     }
 
     /**

@@ -36,8 +36,7 @@ public class NotificationActivity extends BaseActivity<NotificationView, Notific
     private NotificationMessageAdapter adapter;
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, NotificationActivity.class);
-        return intent;
+        return new Intent(context, NotificationActivity.class);
     }
 
     @Override

@@ -41,9 +41,7 @@ public class SystemNotificationActivity extends BaseActivity {
 
     public static Intent getLaunchIntent(Context context) {
 
-        Intent intent = new Intent(context, SystemNotificationActivity.class);
-
-        return intent;
+        return new Intent(context, SystemNotificationActivity.class);
     }
 
 }

@@ -38,8 +38,7 @@ public class TransactionNoticeActivity extends BaseActivity<TransactionNoticeVie
     private TransationNotionAdapter transationNotionAdapter;
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, TransactionNoticeActivity.class);
-        return intent;
+        return new Intent(context, TransactionNoticeActivity.class);
     }
 
     @Override
