@@ -142,8 +142,8 @@ public class PostListFragment extends BaseFragment<PostListView, PostListPresent
         // this.position is the tab and the parameter is the clicked row. With no header view, the
         // row index maps straight to the adapter item.
         if (this.position == 0)
-            startActivity(PostDetailsActivity.getLaunchIntent(getContext(), ((PostListBean) postListAdapter.getItem(position)).tid, true));
+            startActivity(PostDetailsActivity.getLaunchIntent(getContext(), postListAdapter.getItem(position).tid, true));
         else
-            startActivity(PostDetailsActivity.getLaunchIntent(getContext(), ((PostListBean) postListAdapter.getItem(position)).tid));
+            startActivity(PostDetailsActivity.getLaunchIntent(getContext(), postListAdapter.getItem(position).tid));
     }
 }

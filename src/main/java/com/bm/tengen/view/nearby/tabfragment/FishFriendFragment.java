@@ -68,7 +68,7 @@ public class FishFriendFragment extends BaseFragment<FishFriendView, FishFriendP
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        startActivity(PersonalDetailsActivity.getLaunchIntent(getActivity(), ((FansBean) friendAdapter.getItem(position)).ucenter));
+        startActivity(PersonalDetailsActivity.getLaunchIntent(getActivity(), friendAdapter.getItem(position).ucenter));
     }
 
     @Override

@@ -159,7 +159,7 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> implements 
                 break;
 
             case R.id.lv_fish_user:
-                CompositeBean userBean = (CompositeBean) userAdapter.getItem(position);
+                CompositeBean userBean = userAdapter.getItem(position);
                 startActivity(PersonalDetailsActivity.getLaunchIntent(getContext(), userBean.ucenter));
                 break;
 

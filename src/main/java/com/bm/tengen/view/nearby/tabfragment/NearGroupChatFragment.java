@@ -164,7 +164,7 @@ public class NearGroupChatFragment extends BaseFragment<NearGroupChatView, NearG
         }
         if (CheckLoginStatus.getInstance().check(getContext())) {
             // Minus one skips the header row.
-            final GroupChatBean item = (GroupChatBean) adapter.getData().get(position - 1);
+            final GroupChatBean item = adapter.getData().get(position - 1);
 
             // Only isjoin == 1 opens the chat. The provider answers with this item's group for
             // its own id only, and with null (unknown) for any other group.
