@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bm.tengen.R;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 /**
  * Binds the activity's own views and the back and see-location clicks. findRequiredView fails if
@@ -16,7 +15,7 @@ public class PersonalDetailsActivity$$ViewBinder<T extends com.bm.tengen.view.mi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ptr_home, "field 'ptrHome'");
-    target.ptrHome = (PtrAutoLoadMoreLayout) finder.castView(view, R.id.ptr_home, "field 'ptrHome'");
+    target.ptrHome = finder.castView(view, R.id.ptr_home, "field 'ptrHome'");
     view = finder.findRequiredView(source, R.id.title_background, "field 'titleBackground'");
     target.titleBackground = view;
     view = finder.findRequiredView(source, R.id.iv_back, "method 'back'");

@@ -1,13 +1,11 @@
 package com.bm.tengen.view.mine;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.CircleImageView;
 
 /**
  * Binds the header holder's views against the view handed to the holder, so every id here must
@@ -17,21 +15,21 @@ public class PersonalDetailsActivity$ViewHolder$$ViewBinder<T extends com.bm.ten
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_img, "field 'ivImg'");
-    target.ivImg = (CircleImageView) finder.castView(view, R.id.iv_img, "field 'ivImg'");
+    target.ivImg = finder.castView(view, R.id.iv_img, "field 'ivImg'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_follow_num, "field 'tvFollowNum'");
-    target.tvFollowNum = (TextView) finder.castView(view, R.id.tv_follow_num, "field 'tvFollowNum'");
+    target.tvFollowNum = finder.castView(view, R.id.tv_follow_num, "field 'tvFollowNum'");
     view = finder.findRequiredView(source, R.id.tv_fanse_num, "field 'tvFanseNum'");
-    target.tvFanseNum = (TextView) finder.castView(view, R.id.tv_fanse_num, "field 'tvFanseNum'");
+    target.tvFanseNum = finder.castView(view, R.id.tv_fanse_num, "field 'tvFanseNum'");
     view = finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'");
-    target.tvLevel = (TextView) finder.castView(view, R.id.tv_level, "field 'tvLevel'");
+    target.tvLevel = finder.castView(view, R.id.tv_level, "field 'tvLevel'");
     view = finder.findRequiredView(source, R.id.tv_integral, "field 'tvIntegral'");
-    target.tvIntegral = (TextView) finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
+    target.tvIntegral = finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
     // tv_follow is both a field and a click target. The view is cast and assigned first, then gets
     // the listener, so attention() can read its selected state.
     view = finder.findRequiredView(source, R.id.tv_follow, "field 'tvFollow' and method 'attention'");
-    target.tvFollow = (TextView) finder.castView(view, R.id.tv_follow, "field 'tvFollow'");
+    target.tvFollow = finder.castView(view, R.id.tv_follow, "field 'tvFollow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bm.tengen.R;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 /**
  * Binds only ptrLayout, and fails if the id is missing. The item click listener is set in
@@ -15,7 +14,7 @@ public class PostListFragment$$ViewBinder<T extends com.bm.tengen.view.mine.Post
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
-    target.ptrLayout = (PtrAutoLoadMoreLayout) finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
+    target.ptrLayout = finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
   }
 
   @Override public void unbind(T target) {

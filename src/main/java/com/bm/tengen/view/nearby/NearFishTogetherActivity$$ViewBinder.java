@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 /**
  * Binds the two views of act_fish_together. findRequiredView fails at bind time, naming the field,
@@ -16,9 +14,9 @@ public class NearFishTogetherActivity$$ViewBinder<T extends NearFishTogetherActi
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.nav, "field 'navBar'");
-    target.navBar = (NavBar) finder.castView(view, R.id.nav, "field 'navBar'");
+    target.navBar = finder.castView(view, R.id.nav, "field 'navBar'");
     view = finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
-    target.ptrLayout = (PtrAutoLoadMoreLayout) finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
+    target.ptrLayout = finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
   }
 
   /**

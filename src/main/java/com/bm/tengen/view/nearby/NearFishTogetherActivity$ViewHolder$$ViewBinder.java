@@ -1,7 +1,6 @@
 package com.bm.tengen.view.nearby;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +14,7 @@ public class NearFishTogetherActivity$ViewHolder$$ViewBinder<T extends NearFishT
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_map, "field 'rlMap' and method 'onClickMap'");
-    target.rlMap = (RelativeLayout) finder.castView(view, R.id.rl_map, "field 'rlMap'");
+    target.rlMap = finder.castView(view, R.id.rl_map, "field 'rlMap'");
     // The debouncing listener ignores clicks that come too close together, so a double tap opens
     // the map only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

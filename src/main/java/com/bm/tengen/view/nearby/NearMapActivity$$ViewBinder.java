@@ -4,9 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.amap.api.maps.MapView;
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
 
 /**
  * Binds nav and mapView from act_near_map. Both are required, so a missing id fails at bind time.
@@ -15,9 +13,9 @@ public class NearMapActivity$$ViewBinder<T extends NearMapActivity> implements B
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
-    target.nav = (NavBar) finder.castView(view, R.id.nav, "field 'nav'");
+    target.nav = finder.castView(view, R.id.nav, "field 'nav'");
     view = finder.findRequiredView(source, R.id.mapView, "field 'mapView'");
-    target.mapView = (MapView) finder.castView(view, R.id.mapView, "field 'mapView'");
+    target.mapView = finder.castView(view, R.id.mapView, "field 'mapView'");
   }
 
   /**

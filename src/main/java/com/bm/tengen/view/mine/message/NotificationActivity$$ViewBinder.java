@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 public class NotificationActivity$$ViewBinder<T extends NotificationActivity>
   implements ButterKnife.ViewBinder<T>
@@ -16,10 +14,10 @@ public class NotificationActivity$$ViewBinder<T extends NotificationActivity>
   {
     // findRequiredView throws if the layout has no view with this id, so the layout must contain
     // both views.
-    View view = (View)finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
-    target.ptrLayout = ((PtrAutoLoadMoreLayout)finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'"));
-    view = (View)finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
-    target.nvb = ((NavBar)finder.castView(view, R.id.nvb, "field 'nvb'"));
+    View view = finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
+    target.ptrLayout = finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
+    view = finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
+    target.nvb = finder.castView(view, R.id.nvb, "field 'nvb'");
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
 
 public class SystemNotificationActivity$$ViewBinder<T extends SystemNotificationActivity>
   implements ButterKnife.ViewBinder<T>
@@ -14,8 +13,8 @@ public class SystemNotificationActivity$$ViewBinder<T extends SystemNotification
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
     // The layout must contain nvb, or binding throws.
-    View view = (View)finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
-    target.nvb = ((NavBar)finder.castView(view, R.id.nvb, "field 'nvb'"));
+    View view = finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
+    target.nvb = finder.castView(view, R.id.nvb, "field 'nvb'");
   }
 
   @Override

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 public class ThroughGroupChatActivity$$ViewBinder<T extends ThroughGroupChatActivity>
   implements ButterKnife.ViewBinder<T>
@@ -15,10 +13,10 @@ public class ThroughGroupChatActivity$$ViewBinder<T extends ThroughGroupChatActi
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
     // Both views are required; a missing id or a view of the wrong type throws during binding.
-    View view = (View)finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
-    target.ptrLayout = ((PtrAutoLoadMoreLayout)finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'"));
-    view = (View)finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
-    target.nvb = ((NavBar)finder.castView(view, R.id.nvb, "field 'nvb'"));
+    View view = finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
+    target.ptrLayout = finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
+    view = finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
+    target.nvb = finder.castView(view, R.id.nvb, "field 'nvb'");
   }
 
   @Override

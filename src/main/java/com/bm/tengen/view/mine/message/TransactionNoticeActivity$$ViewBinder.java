@@ -5,9 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bm.tengen.R;
-import com.bm.tengen.widget.NavBar;
-import com.calmeto.views.ptr.layout.PtrAutoLoadMoreLayout;
-import com.calmeto.views.ptr.loadmore.widget.AutoLoadMoreListView;
 
 public class TransactionNoticeActivity$$ViewBinder<T extends TransactionNoticeActivity>
   implements ButterKnife.ViewBinder<T>
@@ -17,12 +14,12 @@ public class TransactionNoticeActivity$$ViewBinder<T extends TransactionNoticeAc
   {
     // All three ids must be in the layout, or binding throws. The list and ptrLayout are bound as
     // separate views.
-    View view = (View)finder.findRequiredView(source, R.id.lv_fishing_place, "field 'lv_fishing_place'");
-    target.lv_fishing_place = ((AutoLoadMoreListView)finder.castView(view, R.id.lv_fishing_place, "field 'lv_fishing_place'"));
-    view = (View)finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
-    target.ptrLayout = ((PtrAutoLoadMoreLayout)finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'"));
-    view = (View)finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
-    target.nvb = ((NavBar)finder.castView(view, R.id.nvb, "field 'nvb'"));
+    View view = finder.findRequiredView(source, R.id.lv_fishing_place, "field 'lv_fishing_place'");
+    target.lv_fishing_place = finder.castView(view, R.id.lv_fishing_place, "field 'lv_fishing_place'");
+    view = finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
+    target.ptrLayout = finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
+    view = finder.findRequiredView(source, R.id.nvb, "field 'nvb'");
+    target.nvb = finder.castView(view, R.id.nvb, "field 'nvb'");
   }
 
   @Override
