@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bm.tengen.R;
 import com.bm.tengen.adapter.MyFragmentPagerAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.subscriber.RxBusSubscriber;
 import com.bm.tengen.util.WindowUtils;
 import com.calmeto.base.BaseFragment;
@@ -95,7 +96,7 @@ public class NearbyFragment extends BaseFragment {
         // Selects the tab whose index arrives on "change_near_tab". bindToLifecycle ends the
         // subscription with the fragment. An index outside 0–5 makes getTabAt return null.
         RxBus.getDefault()
-                .toObservable(Integer.class, "change_near_tab").compose(bindToLifecycle())
+                .toObservable(Integer.class, RxBusConstants.CHANGE_NEAR_TAB_EVENT).compose(bindToLifecycle())
                 .subscribe(new RxBusSubscriber<Integer>() {
                     @Override
                     public void receive(Integer data) {

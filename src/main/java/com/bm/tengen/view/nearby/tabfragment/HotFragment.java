@@ -15,6 +15,7 @@ import com.bm.tengen.adapter.NearFishShopAdapter;
 import com.bm.tengen.adapter.NearFishTogetherAdapter;
 import com.bm.tengen.adapter.NearFishUserAdapter;
 import com.bm.tengen.adapter.NearGroupChatAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.helper.LocationHelper;
 import com.bm.tengen.model.bean.CompositeBean;
 import com.bm.tengen.model.bean.LocationDetailsBean;
@@ -223,7 +224,7 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> implements 
                 position = 5;
                 break;
         }
-        RxBus.getDefault().send(position, "change_near_tab");
+        RxBus.getDefault().send(position, RxBusConstants.CHANGE_NEAR_TAB_EVENT);
     }
 
     @Override
