@@ -138,7 +138,7 @@ public class NearFishFriendActivity extends BaseActivity<FishFriendView, FishFri
         @OnClick(R.id.rl_map)
         public void onClickMap() {
             // The map gets only the friends loaded so far, not every page.
-            startActivity(NearMapActivity.getLaunchIntent(MobSDK.getContext(), friendAdapter.getData(), "附近钓友"));
+            startActivity(NearMapActivity.getLaunchIntent(MobSDK.getContext(), friendAdapter.getData(), NearMapActivity.TYPE_FISH_FRIEND));
         }
     }
 }

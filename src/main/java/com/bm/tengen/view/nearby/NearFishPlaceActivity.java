@@ -138,7 +138,7 @@ public class NearFishPlaceActivity extends BaseActivity<FishPlaceView, FishPlace
         @OnClick(R.id.rl_map)
         public void onClickMap() {
             // The map receives only the places loaded so far, not every page.
-            startActivity(NearMapActivity.getLaunchIntent(MobSDK.getContext(), adapter.getData(), "附近钓场"));
+            startActivity(NearMapActivity.getLaunchIntent(MobSDK.getContext(), adapter.getData(), NearMapActivity.TYPE_FISH_PLACE));
         }
     }
 }

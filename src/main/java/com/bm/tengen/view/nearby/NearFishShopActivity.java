@@ -143,7 +143,7 @@ public class NearFishShopActivity extends BaseActivity<FishStoreView, FishStoreP
         @OnClick(R.id.rl_map)
         public void onClickMap() {
             // The activity itself is the context here. The map gets only the shops loaded so far.
-            startActivity(NearMapActivity.getLaunchIntent(NearFishShopActivity.this, fishShopAdapter.getData(), "附近渔具店"));
+            startActivity(NearMapActivity.getLaunchIntent(NearFishShopActivity.this, fishShopAdapter.getData(), NearMapActivity.TYPE_FISH_SHOP));
         }
     }
 

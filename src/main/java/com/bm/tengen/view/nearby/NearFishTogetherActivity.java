@@ -142,7 +142,7 @@ public class NearFishTogetherActivity extends BaseActivity<FishTogetherView, Fis
         public void onClickMap() {
             // Only the posts loaded so far are sent to the map, where each is read as a MapBean.
             // The title selects the TYPE_FISH_TOGETHER behaviour there.
-            startActivity(NearMapActivity.getLaunchIntent(MobSDK.getContext(), adapter.getData(), "附近约钓"));
+            startActivity(NearMapActivity.getLaunchIntent(MobSDK.getContext(), adapter.getData(), NearMapActivity.TYPE_FISH_TOGETHER));
         }
     }
 

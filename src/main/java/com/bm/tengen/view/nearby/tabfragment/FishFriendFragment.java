@@ -126,7 +126,7 @@ public class FishFriendFragment extends BaseFragment<FishFriendView, FishFriendP
         public void onClickMap() {
             // Passes only the rows loaded so far, not every page.
             startActivity(NearMapActivity.getLaunchIntent(getContext(),
-                    friendAdapter.getData(), "附近钓友"));
+                    friendAdapter.getData(), NearMapActivity.TYPE_FISH_FRIEND));
         }
 
     }

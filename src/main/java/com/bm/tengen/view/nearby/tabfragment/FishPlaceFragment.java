@@ -125,7 +125,7 @@ public class FishPlaceFragment extends BaseFragment<FishPlaceView, FishPlacePres
         public void onClickMap() {
             // Passes only the rows loaded so far, not every page.
             startActivity(NearMapActivity.getLaunchIntent(getContext(),
-                    adapter.getData(), "附近钓场"));
+                    adapter.getData(), NearMapActivity.TYPE_FISH_PLACE));
         }
     }
 

@@ -133,7 +133,7 @@ public class FishStoreFragment extends BaseFragment<FishStoreView, FishStorePres
         public void onClickMap() {
             // Passes only the rows loaded so far.
             startActivity(NearMapActivity.getLaunchIntent(getContext(),
-                    fishShopAdapter.getData(), "附近渔具店"));
+                    fishShopAdapter.getData(), NearMapActivity.TYPE_FISH_SHOP));
         }
 
     }

@@ -133,7 +133,7 @@ public class FishTogetherFragment extends BaseFragment<FishTogetherView, FishTog
         public void onClickMap() {
             // Passes only the posts loaded so far.
             startActivity(NearMapActivity.getLaunchIntent(getContext(),
-                    adapter.getData(), "附近约钓"));
+                    adapter.getData(), NearMapActivity.TYPE_FISH_TOGETHER));
         }
 
     }

@@ -107,7 +107,7 @@ public class NearGroupChatFragment extends BaseFragment<NearGroupChatView, NearG
         @OnClick(R.id.rl_map)
         public void onClickMap() {
             // Passes only the pages loaded so far, not every nearby group.
-            startActivity(NearMapActivity.getLaunchIntent(getContext(), adapter.getData(), "附近群聊"));
+            startActivity(NearMapActivity.getLaunchIntent(getContext(), adapter.getData(), NearMapActivity.TYPE_CHAT));
         }
     }
 
