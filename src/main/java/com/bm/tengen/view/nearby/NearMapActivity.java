@@ -83,7 +83,7 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         // The camera starts at zoom level 12.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
@@ -278,8 +278,8 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
             // AMap takes the GCJ-02 coordinates as they are. Baidu Maps uses BD-09, so its branch
             // converts them first.
             if (isAvilible(NearMapActivity.this, "com.autonavi.minimap")) {
-                Intent intent = new Intent("android.intent.action.VIEW",
-                        android.net.Uri.parse("androidamap://route/plan/?sourceApplication=appname&dlat="
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("androidamap://route/plan/?sourceApplication=appname&dlat="
                                 + mapBean.getLat() + "&dlon=" + mapBean.getLon() + "&dev=0&t=0"));
                 intent.setPackage("com.autonavi.minimap");
                 startActivity(intent);
