@@ -205,8 +205,8 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
                 .build();
 
         Calendar instance = Calendar.getInstance();
-        // Calendar months are zero-based, so this presets the picker to 1 January 1992.
-        instance.set(1992, 0, 1);
+        // Presets the picker to 1 January 1992.
+        instance.set(1992, Calendar.JANUARY, 1);
         pvTime.setDate(instance);
         // Hides the soft keyboard so it does not sit over the picker.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -274,7 +274,7 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
     public void loadLocation() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            ImageSelectorActivity.start(this, 1, 2, true, false, true, true, this);
+            ImageSelectorActivity.start(this, 1, ImageSelectorActivity.MODE_SINGLE, true, false, true, true, this);
         } else {
             // Ask for both permissions
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), RC_LOCATION_PERM, perms);

@@ -2,6 +2,7 @@ package com.bm.tengen.view.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -118,7 +119,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionView, MyColle
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_text);
         ImageView ivImg = (ImageView) view.findViewById(R.id.iv_img);
         ivBoom.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-        tvTitle.setTextColor(selected ? 0xffffffff : ContextCompat.getColor(this, R.color.tab_near_blue));
+        tvTitle.setTextColor(selected ? Color.WHITE : ContextCompat.getColor(this, R.color.tab_near_blue));
         ivImg.setImageResource(selected ? imaga[position] : imagb[position]);
     }
 }

@@ -2,6 +2,7 @@ package com.bm.tengen.view.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
@@ -87,7 +88,7 @@ public class MyPostActivity extends BaseActivity<MyPostView, MyPostPresenter> im
                 TextView txt_title = (TextView) view.findViewById(R.id.tv_text);
                 ImageView img_title = (ImageView) view.findViewById(R.id.iv_img);
                 iv_boom.setVisibility(View.VISIBLE);
-                txt_title.setTextColor(0xffffffff);
+                txt_title.setTextColor(Color.WHITE);
                 img_title.setImageResource(imaga[position]);
                 // The pager is moved here explicitly because this listener is set after the
                 // pairing made by setupWithViewPager.
@@ -133,7 +134,7 @@ public class MyPostActivity extends BaseActivity<MyPostView, MyPostPresenter> im
         ImageView iv_boom = (ImageView) view.findViewById(R.id.iv_boom);
         if (position == 0) {
             img_title.setImageResource(imaga[position]);
-            txt_title.setTextColor(0xffffffff);
+            txt_title.setTextColor(Color.WHITE);
             iv_boom.setVisibility(View.VISIBLE);
         } else {
             img_title.setImageResource(imagb[position]);
