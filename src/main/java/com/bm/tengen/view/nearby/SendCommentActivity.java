@@ -114,12 +114,12 @@ public class SendCommentActivity extends BaseActivity<SendCommentView, SendComme
     }
 
     @Override
-    public void reloadImageUpSuccess(HashMap<String, String> obj) {
+    public void reloadImageUpSuccess(HashMap<String, String> uploadedPaths) {
         StringBuffer sb = new StringBuffer();
         // Keys "0" to "size-1" fix the order. For example, {"0":"a","1":"b"} becomes "a,b" once
         // the trailing comma is cut.
-        for (int i = 0; i < obj.size(); i++) {
-            sb.append(obj.get(i + "") + ",");
+        for (int i = 0; i < uploadedPaths.size(); i++) {
+            sb.append(uploadedPaths.get(i + "") + ",");
         }
         String result = sb.substring(0, sb.length() - 1);
         presenter.submitComment(shopId, result, (int) ratingBar.getRating(), getText(etContent));

@@ -135,20 +135,20 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopView, Integra
     }
 
     @Override
-    public void reloadUserIntegralInfo(UserInegralBean date) {
-        String totalintegral = date.totalintegral;
+    public void reloadUserIntegralInfo(UserInegralBean data) {
+        String totalintegral = data.totalintegral;
         // An empty total is shown as "0", which keeps the text numeric for the parse in
         // onItemClick.
         viewHolder.tvAllIntegral.setText(TextUtils.isEmpty(totalintegral) ? "0" : totalintegral);
-        viewHolder.tvGiveIntegral.setText(date.exceptional);
-        viewHolder.tvReceivedIntegral.setText(date.receexceptional);
-        String signdays = date.signdays;
+        viewHolder.tvGiveIntegral.setText(data.exceptional);
+        viewHolder.tvReceivedIntegral.setText(data.receexceptional);
+        String signdays = data.signdays;
         // Missing sign days likewise fall back to "0" before being formatted into
         // R.string.format_sign.
         if (signdays == null || TextUtils.isEmpty(signdays)) signdays = "0";
         viewHolder.tvSignDay.setText(String.format(getString(R.string.format_sign), signdays));
         // Any issingn other than 1 counts as not signed, which allows the sign tap again.
-        isSingn = date.issingn == 1;
+        isSingn = data.issingn == 1;
         viewHolder.tvSingnStatus.setText(isSingn ? "已签到" : "今日签到");
     }
 

@@ -120,10 +120,10 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterView, Messa
     private class MessageObserver implements IUnReadMessageObserver {
 
         @Override
-        public void onCountChanged(int i) {
+        public void onCountChanged(int count) {
             // Zero hides the chat badge. Any other count is shown as is.
-            tvChatCount.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-            tvChatCount.setText(i + "");
+            tvChatCount.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+            tvChatCount.setText(count + "");
         }
     }
 }
