@@ -150,13 +150,13 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
     }
 
     /**
-     * list must be Serializable, for example an ArrayList, or the cast throws. tilte becomes both
+     * list must be Serializable, for example an ArrayList, or the cast throws. title becomes both
      * the nav title and the type key.
      */
-    public static Intent getLaunchIntent(Context context, List list, String tilte) {
+    public static Intent getLaunchIntent(Context context, List list, String title) {
         Intent intent = new Intent(context, NearMapActivity.class);
         intent.putExtra(LIST, (Serializable) list);
-        intent.putExtra(TITLE, tilte);
+        intent.putExtra(TITLE, title);
         return intent;
     }
 
@@ -263,8 +263,8 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
                     // null (unknown) for any other group.
                     RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                         @Override
-                        public Group getGroupInfo(String s) {
-                            if (!(item.id + "").equals(s)) return null;
+                        public Group getGroupInfo(String groupId) {
+                            if (!(item.id + "").equals(groupId)) return null;
                             return new Group(item.id + "", item.groupname, null);
                         }
                     }, true);
@@ -285,8 +285,8 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
                 startActivity(intent);
             } else if (isAvilible(NearMapActivity.this, "com.baidu.BaiduMap")) {
                 Intent intent = new Intent();
-                double[] doubles = GPSUtil.gcj02_To_Bd09(mapBean.getLat(), mapBean.getLon());
-                intent.setData(Uri.parse("baidumap://map/direction?destination=" + doubles[0] + "," + doubles[1] + "&mode=driving"));
+                double[] bd09 = GPSUtil.gcj02_To_Bd09(mapBean.getLat(), mapBean.getLon());
+                intent.setData(Uri.parse("baidumap://map/direction?destination=" + bd09[0] + "," + bd09[1] + "&mode=driving"));
                 startActivity(intent);
             } else {
                 showToast("未安装任何地图导航,或地图导航版本过低");

@@ -97,8 +97,8 @@ public class GroupChatActivity extends BaseActivity<GroupChatView, GroupChatPres
                 // other ids get null (unknown). The true flag lets RongIM cache what it returns.
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
-                    public Group getGroupInfo(String s) {
-                        return s.equals(bean.id + "") ? new Group(bean.id + "", bean.groupname, null) : null;
+                    public Group getGroupInfo(String groupId) {
+                        return groupId.equals(bean.id + "") ? new Group(bean.id + "", bean.groupname, null) : null;
                     }
                 }, true);
             }
@@ -111,8 +111,8 @@ public class GroupChatActivity extends BaseActivity<GroupChatView, GroupChatPres
                 RongIM.getInstance().startGroupChat(GroupChatActivity.this, bean.id + "", bean.groupname);
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
-                    public Group getGroupInfo(String s) {
-                        return s.equals(bean.id + "") ? new Group(bean.id + "", bean.groupname, null) : null;
+                    public Group getGroupInfo(String groupId) {
+                        return groupId.equals(bean.id + "") ? new Group(bean.id + "", bean.groupname, null) : null;
                     }
                 }, true);
             }

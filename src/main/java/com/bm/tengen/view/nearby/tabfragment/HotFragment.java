@@ -185,8 +185,8 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> implements 
                         // and with null (unknown) for any other group.
                         RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                             @Override
-                            public Group getGroupInfo(String s) {
-                                if (!(bean.id + "").equals(s)) return null;
+                            public Group getGroupInfo(String groupId) {
+                                if (!(bean.id + "").equals(groupId)) return null;
                                 return new Group(bean.id + "", bean.groupname, null);
                             }
                         }, true);

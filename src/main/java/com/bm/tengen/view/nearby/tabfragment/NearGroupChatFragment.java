@@ -173,8 +173,8 @@ public class NearGroupChatFragment extends BaseFragment<NearGroupChatView, NearG
 
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
-                    public Group getGroupInfo(String s) {
-                        if (!(item.id + "").equals(s)) return null;
+                    public Group getGroupInfo(String groupId) {
+                        if (!(item.id + "").equals(groupId)) return null;
                         return new Group(item.id + "", item.groupname, null);
                     }
                 }, true);
