@@ -165,10 +165,10 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // The three indices walk the parallel lists. The ids are then sent as strings
                     // in the order city, district, province.
-                    int proviceId = options1Items.get(options1).provinceid;
+                    int provinceId = options1Items.get(options1).provinceid;
                     int cityId = options2Items.get(options1).get(options2).cityid;
-                    int districtid = options3Items.get(options1).get(options2).get(options3).districtid;
-                    presenter.upDateUserInfo(user.avatar, null, user.sex, user.age, cityId + "", districtid + "", proviceId + "");
+                    int districtId = options3Items.get(options1).get(options2).get(options3).districtid;
+                    presenter.upDateUserInfo(user.avatar, null, user.sex, user.age, cityId + "", districtId + "", provinceId + "");
                 }
             })
 

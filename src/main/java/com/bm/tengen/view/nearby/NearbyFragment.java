@@ -84,9 +84,9 @@ public class NearbyFragment extends BaseFragment {
         // The top view's height becomes status bar height plus dp8. When the height is 0, the
         // layout's own height is kept.
         if(height!=0){
-            ViewGroup.LayoutParams vl=view.getLayoutParams();
-            vl.height= (int) (height+getResources().getDimension(R.dimen.dp8));
-            view.setLayoutParams(vl);
+            ViewGroup.LayoutParams layoutParams=view.getLayoutParams();
+            layoutParams.height= (int) (height+getResources().getDimension(R.dimen.dp8));
+            view.setLayoutParams(layoutParams);
         }
         view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.main));
         initViews();

@@ -38,15 +38,15 @@ public class FansActivity extends BaseActivity {
     private int[] imagb = {R.mipmap.tab_attention_b, R.mipmap.tab_add_b};
     private TabLayout.Tab one;
     private TabLayout.Tab two;
-    private int selecPosition;
+    private int selectPosition;
     private static final String SELECT_POSITION="select_postion";
     /**
-     * selecPosition picks the tab shown first. Only tabs 0 and 1 get custom views, so only those
+     * selectPosition picks the tab shown first. Only tabs 0 and 1 get custom views, so only those
      * values are handled.
      */
-    public static Intent getLaunchIntent(Context context, int selecPosition) {
+    public static Intent getLaunchIntent(Context context, int selectPosition) {
         Intent intent = new Intent(context, FansActivity.class);
-        intent.putExtra(SELECT_POSITION,selecPosition);
+        intent.putExtra(SELECT_POSITION,selectPosition);
         return intent;
     }
 
@@ -66,7 +66,7 @@ public class FansActivity extends BaseActivity {
         nvb.showBack();
         nvb.setColor(ContextCompat.getColor(this, R.color.title));
         // With no extra, the first tab is used.
-        selecPosition=getIntent().getIntExtra(SELECT_POSITION,0);
+        selectPosition=getIntent().getIntExtra(SELECT_POSITION,0);
         initViews();
     }
 
@@ -121,7 +121,7 @@ public class FansActivity extends BaseActivity {
         // After setup, tab 0 is already selected, so selecting it again only reaches the empty
         // onTabReselected. Its look then comes from getTabView. Any other position goes through
         // onTabSelected and onTabUnselected.
-        tabLayout.getTabAt(selecPosition).select();
+        tabLayout.getTabAt(selectPosition).select();
     }
 
     /**
