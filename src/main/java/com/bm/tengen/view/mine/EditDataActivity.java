@@ -165,10 +165,10 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // The three indices walk the parallel lists. The ids are then sent as strings
                     // in the order city, district, province.
-                    int proviceId = options1Items.get(options1).provinceid;
+                    int provinceId = options1Items.get(options1).provinceid;
                     int cityId = options2Items.get(options1).get(options2).cityid;
-                    int districtid = options3Items.get(options1).get(options2).get(options3).districtid;
-                    presenter.upDateUserInfo(user.avatar, null, user.sex, user.age, cityId + "", districtid + "", proviceId + "");
+                    int districtId = options3Items.get(options1).get(options2).get(options3).districtid;
+                    presenter.upDateUserInfo(user.avatar, null, user.sex, user.age, cityId + "", districtId + "", provinceId + "");
                 }
             })
 
@@ -205,8 +205,8 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
                 .build();
 
         Calendar instance = Calendar.getInstance();
-        // Calendar months are zero-based, so this presets the picker to 1 January 1992.
-        instance.set(1992, 0, 1);
+        // Presets the picker to 1 January 1992.
+        instance.set(1992, Calendar.JANUARY, 1);
         pvTime.setDate(instance);
         // Hides the soft keyboard so it does not sit over the picker.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -274,7 +274,7 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
     public void loadLocation() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            ImageSelectorActivity.start(this, 1, 2, true, false, true, true, this);
+            ImageSelectorActivity.start(this, 1, ImageSelectorActivity.MODE_SINGLE, true, false, true, true, this);
         } else {
             // Ask for both permissions
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), RC_LOCATION_PERM, perms);

@@ -68,7 +68,7 @@ public class FishFriendFragment extends BaseFragment<FishFriendView, FishFriendP
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        startActivity(PersonalDetailsActivity.getLaunchIntent(getActivity(), ((FansBean) friendAdapter.getItem(position)).ucenter));
+        startActivity(PersonalDetailsActivity.getLaunchIntent(getActivity(), friendAdapter.getItem(position).ucenter));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FishFriendFragment extends BaseFragment<FishFriendView, FishFriendP
         public void onClickMap() {
             // Passes only the rows loaded so far, not every page.
             startActivity(NearMapActivity.getLaunchIntent(getContext(),
-                    friendAdapter.getData(), "附近钓友"));
+                    friendAdapter.getData(), NearMapActivity.TYPE_FISH_FRIEND));
         }
 
     }

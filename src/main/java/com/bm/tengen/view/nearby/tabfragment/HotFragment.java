@@ -15,6 +15,7 @@ import com.bm.tengen.adapter.NearFishShopAdapter;
 import com.bm.tengen.adapter.NearFishTogetherAdapter;
 import com.bm.tengen.adapter.NearFishUserAdapter;
 import com.bm.tengen.adapter.NearGroupChatAdapter;
+import com.bm.tengen.constants.RxBusConstants;
 import com.bm.tengen.helper.LocationHelper;
 import com.bm.tengen.model.bean.CompositeBean;
 import com.bm.tengen.model.bean.LocationDetailsBean;
@@ -159,7 +160,7 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> implements 
                 break;
 
             case R.id.lv_fish_user:
-                CompositeBean userBean = (CompositeBean) userAdapter.getItem(position);
+                CompositeBean userBean = userAdapter.getItem(position);
                 startActivity(PersonalDetailsActivity.getLaunchIntent(getContext(), userBean.ucenter));
                 break;
 
@@ -184,8 +185,8 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> implements 
                         // and with null (unknown) for any other group.
                         RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                             @Override
-                            public Group getGroupInfo(String s) {
-                                if (!(bean.id + "").equals(s)) return null;
+                            public Group getGroupInfo(String groupId) {
+                                if (!(bean.id + "").equals(groupId)) return null;
                                 return new Group(bean.id + "", bean.groupname, null);
                             }
                         }, true);
@@ -223,7 +224,7 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> implements 
                 position = 5;
                 break;
         }
-        RxBus.getDefault().send(position, "change_near_tab");
+        RxBus.getDefault().send(position, RxBusConstants.CHANGE_NEAR_TAB_EVENT);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class NearGroupChatFragment extends BaseFragment<NearGroupChatView, NearG
         @OnClick(R.id.rl_map)
         public void onClickMap() {
             // Passes only the pages loaded so far, not every nearby group.
-            startActivity(NearMapActivity.getLaunchIntent(getContext(), adapter.getData(), "附近群聊"));
+            startActivity(NearMapActivity.getLaunchIntent(getContext(), adapter.getData(), NearMapActivity.TYPE_CHAT));
         }
     }
 
@@ -164,7 +164,7 @@ public class NearGroupChatFragment extends BaseFragment<NearGroupChatView, NearG
         }
         if (CheckLoginStatus.getInstance().check(getContext())) {
             // Minus one skips the header row.
-            final GroupChatBean item = (GroupChatBean) adapter.getData().get(position - 1);
+            final GroupChatBean item = adapter.getData().get(position - 1);
 
             // Only isjoin == 1 opens the chat. The provider answers with this item's group for
             // its own id only, and with null (unknown) for any other group.
@@ -173,8 +173,8 @@ public class NearGroupChatFragment extends BaseFragment<NearGroupChatView, NearG
 
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
-                    public Group getGroupInfo(String s) {
-                        if (!(item.id + "").equals(s)) return null;
+                    public Group getGroupInfo(String groupId) {
+                        if (!(item.id + "").equals(groupId)) return null;
                         return new Group(item.id + "", item.groupname, null);
                     }
                 }, true);
