@@ -8,5 +8,5 @@ import com.calmeto.base.BaseView;
 public interface SetPasswordView extends BaseView {
     void reloadFindPasswordSuccess();
 
-    void reloadBindSuccess(String mobile);
+    void reloadBindSuccess(String token);
 }

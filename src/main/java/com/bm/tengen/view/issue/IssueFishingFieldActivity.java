@@ -223,7 +223,7 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
                 case R.id.ll_photo:
                     // Same picker as the header but with 9, 1 instead of 1, 2. Results arrive in
                     // callBackPhotoUrl below.
-                    ImageSelectorActivity.start(IssueFishingFieldActivity.this, 9, 1, true, true, true, false, this);
+                    ImageSelectorActivity.start(IssueFishingFieldActivity.this, 9, ImageSelectorActivity.MODE_MULTIPLE, true, true, true, false, this);
                     break;
                 case R.id.iv_indent:
                     // Scales X from 1 to 0 around 10% of the parent. setFillAfter keeps the menu
@@ -315,12 +315,12 @@ public class IssueFishingFieldActivity extends BaseActivity<IssueFishingFieldVie
 
         @OnClick(R.id.rl_take_photo)
         public void selectPhoto() {
-            ImageSelectorActivity.start(IssueFishingFieldActivity.this, 1, 2, true, true, true, false, this);
+            ImageSelectorActivity.start(IssueFishingFieldActivity.this, 1, ImageSelectorActivity.MODE_SINGLE, true, true, true, false, this);
         }
 
         @OnClick(R.id.tv_change)
         public void changePhoto() {
-            ImageSelectorActivity.start(IssueFishingFieldActivity.this, 1, 2, true, true, true, false, this);
+            ImageSelectorActivity.start(IssueFishingFieldActivity.this, 1, ImageSelectorActivity.MODE_SINGLE, true, true, true, false, this);
         }
 
         @OnClick(R.id.ll_select_address)

@@ -584,7 +584,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
             if (EasyPermissions.hasPermissions(IssueFishingPictrueActivity.this, perms)) {
                 // Uses different selector arguments from the header's. With this holder as
                 // listener, the results become body blocks.
-                ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 9, 1, true, true, false, false, this);
+                ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 9, ImageSelectorActivity.MODE_MULTIPLE, true, true, false, false, this);
             } else {
                 EasyPermissions.requestPermissions(IssueFishingPictrueActivity.this, getString(R.string.rationale_camera),
                         RC_CAMERA_PERM, perms);
@@ -707,7 +707,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
         public void changePhoto() {
             // Opens the selector without a permission check. Results go to this holder's
             // callBackPhotoUrl.
-            ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 1, 2, true, true, true, false, this);
+            ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 1, ImageSelectorActivity.MODE_SINGLE, true, true, true, false, this);
         }
 
         @Override
@@ -727,7 +727,7 @@ public class IssueFishingPictrueActivity extends BaseActivity<IssueFishingPictru
 
             if (EasyPermissions.hasPermissions(IssueFishingPictrueActivity.this, perms)) {
                 // Have permission, do the thing!
-                ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 1, 2, true, true, true, false, this);
+                ImageSelectorActivity.start(IssueFishingPictrueActivity.this, 1, ImageSelectorActivity.MODE_SINGLE, true, true, true, false, this);
             } else {
                 // Ask for permissions
                 EasyPermissions.requestPermissions(IssueFishingPictrueActivity.this, getString(R.string.rationale_camera),

@@ -234,13 +234,13 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
         public void selectPhoto() {
             // selectPhoto and changePhoto pass the same arguments. The result goes to this
             // holder's callBackPhotoUrl.
-            ImageSelectorActivity.start(IssueFishingStoreActivity.this, 1, 2,
+            ImageSelectorActivity.start(IssueFishingStoreActivity.this, 1, ImageSelectorActivity.MODE_SINGLE,
                     true, true, true, false, this);
         }
 
         @OnClick(R.id.tv_change)
         public void changePhoto() {
-            ImageSelectorActivity.start(IssueFishingStoreActivity.this, 1, 2,
+            ImageSelectorActivity.start(IssueFishingStoreActivity.this, 1, ImageSelectorActivity.MODE_SINGLE,
                     true, true, true, false, this);
         }
 
@@ -293,7 +293,7 @@ public class IssueFishingStoreActivity extends BaseActivity<IssueFishingStoreVie
                 case R.id.ll_photo:
                     // Picked paths return to this holder's callBackPhotoUrl, which adds one item
                     // per path.
-                    ImageSelectorActivity.start(IssueFishingStoreActivity.this, 9, 1,
+                    ImageSelectorActivity.start(IssueFishingStoreActivity.this, 9, ImageSelectorActivity.MODE_MULTIPLE,
                             true, true, true, false, this);
                     break;
                 case R.id.ll_video:

@@ -544,7 +544,7 @@ public class IssueVideoActivity extends BaseActivity<IssueVideoView, IssueVideoP
         public void pickPhotos() {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             if (EasyPermissions.hasPermissions(IssueVideoActivity.this, perms)) {
-                ImageSelectorActivity.start(IssueVideoActivity.this, 9, 1, true, true, true, false,this);
+                ImageSelectorActivity.start(IssueVideoActivity.this, 9, ImageSelectorActivity.MODE_MULTIPLE, true, true, true, false,this);
             } else {
                 EasyPermissions.requestPermissions(IssueVideoActivity.this, getString(R.string.rationale_camera),
                         RC_PHOTO_PERM, perms);

@@ -121,7 +121,7 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
      */
     @OnClick(R.id.iv_img)
     public void selectAvatar() {
-        loadLocation();
+        pickAvatar();
     }
 
     /**
@@ -264,20 +264,20 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
         }
     }
 
-    private static final int RC_LOCATION_PERM = 124;
+    private static final int RC_CAMERA_PERM = 124;
 
     /**
      * EasyPermissions calls this method again once both permissions are granted, which then opens
      * the image selector.
      */
-    @AfterPermissionGranted(RC_LOCATION_PERM)
-    public void loadLocation() {
+    @AfterPermissionGranted(RC_CAMERA_PERM)
+    public void pickAvatar() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
             ImageSelectorActivity.start(this, 1, ImageSelectorActivity.MODE_SINGLE, true, false, true, true, this);
         } else {
             // Ask for both permissions
-            EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), RC_LOCATION_PERM, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), RC_CAMERA_PERM, perms);
         }
     }
 
@@ -296,7 +296,7 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == RC_LOCATION_PERM) {
+        if (requestCode == RC_CAMERA_PERM) {
             // On denial, shows a dialog that leads to the app's system settings.
             new AppSettingsDialog.Builder(this)
                     .setTitle("权限申请")
@@ -304,7 +304,7 @@ public class EditDataActivity extends BaseActivity<EditDataView, EditDataPresent
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (requestCode == RC_LOCATION_PERM) {
+                            if (requestCode == RC_CAMERA_PERM) {
                             }
                         }
                     })
